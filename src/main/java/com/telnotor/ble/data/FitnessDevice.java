@@ -1,0 +1,595 @@
+package com.telnotor.ble.data;
+
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattService;
+import android.text.TextUtils;
+
+import com.telnotor.ble.BleManager;
+import com.telnotor.ble.constant.RunState;
+import com.telnotor.ble.fastble.data.BleDevice;
+import com.telnotor.ble.util.CommandBuilder;
+import com.telnotor.ble.util.DeviceUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import listener.AckCallback;
+import listener.ControlCallback;
+import listener.DeviceDataListener;
+import listener.RunStateListener;
+
+/**
+ * Fitness device parsing wrapper
+ */
+public class FitnessDevice {
+    /**
+     * Null after the no-argument constructor or a null argument; getName, getAddress and
+     * getBluetoothDevice dereference it without a check, and isInvalid tests for it.
+     */
+    public BleDevice bleDevice;
+
+    public String bluetoothName;
+    public String deviceName;
+    public String deviceModel;
+    public String vendorName;
+    public String serialNumber;
+    public String hardwareVersion;
+    public String firmwareVersion;
+    public String version;
+    public String model;
+    public String serviceName;
+    public String bootVersion;
+    public String dateText;
+    public String productName;
+    public String protocolName;
+
+    public int minSpeed;
+    public int maxSpeed;
+    public int minRange;
+    public int maxRange;
+    public int speedValue;
+    public int rawSpeed;
+    public int stepValue;
+    public int absSlope;
+    /**
+     * The default is 10.0f, so isFineStep is false until stepSize is set to exactly 0.1f.
+     */
+    public float stepSize = 10.0f;
+
+    public List<ProgramSegment> items = new ArrayList<>();
+
+    public DeviceKind deviceKind;
+    public RunState runState;
+    public RunState previousState;
+    /**
+     * The default true selects the single-byte branches in parseRange, setLevel and
+     * setSpeedAndLevel.
+     */
+    public boolean isImperial = true;
+    public boolean enabled;
+    public long elapsedTime;
+
+    public int duration;
+    public int distanceValue;
+
+    public boolean hasSlope;
+    public boolean hasSpeed;
+
+    public Packet lastPacket;
+
+    public DeviceDataListener changeCallback;
+    public RunStateListener stateListener;
+    public AckCallback ackCallback;
+    public ControlCallback controlCallback;
+
+    /**
+     * These start empty; serviceUuid stays empty if findServiceUuid finds no match.
+     */
+    public String serviceUuid = "";
+    public String controlUuid = "";
+    public String readUuid = "";
+    public String notifyUuid = "";
+    public String address;
+
+    public boolean isSportsDevice;
+    public boolean isGenericDevice;
+
+    public FitnessDevice() {
+    }
+
+    public static boolean isInvalid(FitnessDevice device) {
+        return device == null || device.bleDevice == null;
+    }
+
+    public String getName() {
+        return bleDevice.p();
+    }
+
+    public List<ProgramSegment> getItems() {
+        return items;
+    }
+
+    /**
+     * rawDevice must be lowercase, because each service UUID is lowercased before the comparison.
+     * The stored value keeps the case returned by toString. The loop stops at the first match, and
+     * no match leaves serviceUuid unchanged.
+     */
+    public void findServiceUuid(List<BluetoothGattService> services, String rawDevice) {
+        for (BluetoothGattService bluetoothGattService : services) {
+            if (rawDevice.equals(bluetoothGattService.getUuid().toString().toLowerCase())) {
+                serviceUuid = bluetoothGattService.getUuid().toString();
+                break;
+            }
+        }
+    }
+
+    /**
+     * Sports devices use heart rate service 180d with control 2a39, read 2a38 and notify 2a37.
+     * Others use fff0, writing to fff2 and reading and notifying on fff1. These literals duplicate
+     * BleUuids and must be changed together with it.
+     */
+    public void discoverUuids(BluetoothGatt gatt) {
+        List<BluetoothGattService> services = gatt.getServices();
+        if (isSportsDevice) {
+            findServiceUuid(services, "0000180d-0000-1000-8000-00805f9b34fb");
+            controlUuid = "00002a39-0000-1000-8000-00805f9b34fb";
+            readUuid = "00002a38-0000-1000-8000-00805f9b34fb";
+            notifyUuid = "00002a37-0000-1000-8000-00805f9b34fb";
+        } else {
+            findServiceUuid(services, "0000fff0-0000-1000-8000-00805f9b34fb");
+            controlUuid = "0000fff2-0000-1000-8000-00805f9b34fb";
+            readUuid = "0000fff1-0000-1000-8000-00805f9b34fb";
+            notifyUuid = "0000fff1-0000-1000-8000-00805f9b34fb";
+        }
+    }
+
+    /**
+     * Check if fine step mode is active
+     *
+     * @return true if fine step
+     */
+    public boolean isFineStep() {
+        // This is an exact float comparison, so only a stepSize equal to the float value 0.1f
+        // matches.
+        return stepSize == 0.1f;
+    }
+
+    /**
+     * Parse date from packet
+     *
+     * @param d bytes
+     */
+    public void parseDate(byte[] d) {
+        // Bytes 3, 4 and 5 are year, month and day. The year gets a literal "20" prefix, so only
+        // years 2000 to 2099 can be expressed.
+        if (d.length > 5) {
+            int y = com.telnotor.ble.fastble.utils.c_2.a(d, 3);
+            int mo = com.telnotor.ble.fastble.utils.c_2.a(d, 4);
+            int da = com.telnotor.ble.fastble.utils.c_2.a(d, 5);
+            dateText = "20" + com.telnotor.ble.util.HeartRateUtil.toTwoDigits(y)
+                    + com.telnotor.ble.util.HeartRateUtil.toTwoDigits(mo)
+                    + com.telnotor.ble.util.HeartRateUtil.toTwoDigits(da);
+        } else {
+            // A short packet still notifies listeners, with "--" as the text.
+            dateText = "--";
+        }
+        notifyChanged();
+    }
+
+    /**
+     * Parse elapsed time
+     *
+     * @param d bytes
+     */
+    public void parseElapsed(byte[] d) {
+        // More than 6 bytes are needed; otherwise elapsedTime becomes -1 and listeners are still
+        // notified.
+        if (d.length > 6) {
+            elapsedTime = com.telnotor.ble.fastble.utils.c_2.f(d, 3);
+        } else {
+            elapsedTime = -1;
+        }
+        notifyChanged();
+    }
+
+    /**
+     * Parse workout values
+     *
+     * @param d bytes
+     */
+    public void parseWorkoutValues(byte[] d) {
+        if (d.length < 4) {
+            return;
+        }
+        // Exactly 10 bytes reads both values with d at offsets 3 and 5. Lengths 8, 9 and 11 or
+        // more use a at the same offsets. Lengths 4 to 7 change nothing but still notify.
+        if (d.length == 10) {
+            duration = com.telnotor.ble.fastble.utils.c_2.d(d, 3);
+            distanceValue = com.telnotor.ble.fastble.utils.c_2.d(d, 5);
+        } else {
+            if (d.length >= 8) {
+                duration = com.telnotor.ble.fastble.utils.c_2.a(d, 3);
+                distanceValue = com.telnotor.ble.fastble.utils.c_2.a(d, 5);
+            }
+        }
+        notifyChanged();
+    }
+
+    /**
+     * Parse slope info
+     *
+     * @param d bytes
+     */
+    public void parseSlope(byte[] d) {
+        if (d.length < 4) {
+            return;
+        }
+        // If byte 3 is not above 0, every range field keeps its value, yet listeners are still
+        // notified.
+        if (com.telnotor.ble.fastble.utils.c_2.a(d, 3) > 0) {
+            speedValue = com.telnotor.ble.fastble.utils.c_2.a(d, 3);
+            rawSpeed = speedValue;
+            minRange = com.telnotor.ble.fastble.utils.c_2.a(d, 4);
+            // With byte 3 = 15 and byte 4 = 3, the results are maxRange 12, minRange -3 and
+            // stepValue 3. The range is shifted so that minRange equals -stepValue.
+            maxRange = rawSpeed - minRange;
+            stepValue = Math.abs(minRange);
+            minRange = -minRange;
+            absSlope = stepValue;
+            // With fine step, integer division truncates: byte 3 = 150 and byte 4 = 30 give
+            // speedValue 15, maxRange 12, minRange -3 and stepValue 3. rawSpeed stays 150 and
+            // absSlope stays 30, unscaled.
+            if (isFineStep()) {
+                speedValue = speedValue / 10;
+                maxRange = maxRange / 10;
+                minRange = minRange / 10;
+                stepValue = stepValue / 10;
+            }
+            com.telnotor.ble.fastble.utils.a_2.b("max--" + maxRange);
+            com.telnotor.ble.fastble.utils.a_2.b("min--" + minRange);
+            com.telnotor.ble.fastble.utils.a_2.b("slope--" + stepValue);
+        }
+        notifyChanged();
+    }
+
+    /**
+     * Parse speed/level min max
+     *
+     * @param d bytes
+     */
+    public void parseRange(byte[] d) {
+        // The metric path reads d at offsets 3 and 5 and needs 6 bytes. The imperial path reads
+        // single bytes at 3 and 4 and needs 5. A value not above 0 keeps the previous limit.
+        if (!isImperial) {
+            if (d.length < 6) {
+                return;
+            }
+            if (com.telnotor.ble.fastble.utils.c_2.d(d, 3) > 0) {
+                maxSpeed = com.telnotor.ble.fastble.utils.c_2.d(d, 3);
+            }
+            if (com.telnotor.ble.fastble.utils.c_2.d(d, 5) > 0) {
+                minSpeed = com.telnotor.ble.fastble.utils.c_2.d(d, 5);
+            }
+        } else {
+            if (d.length < 5) {
+                return;
+            }
+            if (com.telnotor.ble.fastble.utils.c_2.a(d, 3) > 0) {
+                maxSpeed = com.telnotor.ble.fastble.utils.c_2.a(d, 3);
+            }
+            if (com.telnotor.ble.fastble.utils.c_2.a(d, 4) > 0) {
+                minSpeed = com.telnotor.ble.fastble.utils.c_2.a(d, 4);
+            }
+        }
+        notifyChanged();
+    }
+
+    /**
+     * Set command ack callback
+     *
+     * @param callback AckCallback
+     */
+    public void setAckCallback(AckCallback callback) {
+        ackCallback = callback;
+    }
+
+    /**
+     * 实时数据变化
+     * @param data ParsedData
+     */
+    public void notifyData(com.telnotor.ble.data.ParsedData data) {
+        // Each notify method drops the event silently when its callback is null.
+        if (controlCallback != null) {
+            controlCallback.onData(data);
+        }
+    }
+
+    /**
+     * @param callback 数据回调
+     */
+    public void setConnectionCallback(ControlCallback callback) {
+        this.controlCallback = callback;
+    }
+
+    /**
+     * 其他非实时数据变化
+     */
+    public void notifyChanged() {
+        if (changeCallback != null) {
+            changeCallback.onDeviceChanged(this);
+        }
+    }
+
+    public void notifyEvent(com.telnotor.ble.data.EventInfo eventInfo) {
+        if (controlCallback != null) {
+            controlCallback.onEvent(eventInfo);
+        }
+    }
+
+    public void setChangeListener(DeviceDataListener deviceInfoListener) {
+        this.changeCallback = deviceInfoListener;
+    }
+
+    /**
+     * The given list itself is stored; callers later changing it also change items.
+     */
+    public void setItems(List<ProgramSegment> items) {
+        this.items = items;
+    }
+
+    public void notifyStatus(com.telnotor.ble.data.StatusInfo statusInfo) {
+        if (controlCallback != null) {
+            controlCallback.onStatus(statusInfo);
+        }
+    }
+
+    /**
+     * 更新运行状态并通知状态监听
+     */
+    public void setRunState(RunState l) {
+        // Listeners get a synthesized intermediate state first: PAUSE is preceded by WILL_PAUSE
+        // and STOP by WILL_STOP. The test is against previousState, the state before the current
+        // runState, not against runState.
+        if (l == RunState.PAUSE && previousState != RunState.WILL_PAUSE) {
+            if (stateListener != null) {
+                stateListener.onRunStateChanged(RunState.WILL_PAUSE);
+            }
+        } else {
+            if (l == RunState.STOP && previousState != RunState.WILL_STOP) {
+                if (stateListener != null) {
+                    stateListener.onRunStateChanged(RunState.WILL_STOP);
+                }
+            } else {
+                // STANDBY after WILL_STOP first reports STOP. Synthesized states reach only the
+                // listener and never the fields.
+                if (l == RunState.STANDBY && previousState == RunState.WILL_STOP && stateListener != null) {
+                    stateListener.onRunStateChanged(RunState.STOP);
+                }
+            }
+        }
+        // previousState must take the old runState before runState is overwritten.
+        previousState = runState;
+        runState = l;
+        if (stateListener != null) {
+            stateListener.onRunStateChanged(l);
+        }
+    }
+
+    public void setStateListener(RunStateListener callback) {
+        this.stateListener = callback;
+    }
+
+    public void notifyInfo(com.telnotor.ble.data.DeviceInfo deviceInfo) {
+        if (controlCallback != null) {
+            controlCallback.onDeviceInfo(deviceInfo);
+        }
+    }
+
+    /**
+     * This does nothing; calling it changes no state.
+     */
+    public void reset() {
+    }
+
+    public void send(byte[] d) {
+        BleManager.getInstance().send(this, d);
+    }
+
+    public void sendFrame(byte[] d) {
+        BleManager.getInstance().sendFrame(this, d);
+    }
+
+    public void sendSpeedLevel(int speed, int level) {
+        send(CommandBuilder.buildSpeedLevel(speed, level));
+    }
+
+    public void sendStart() {
+        send(CommandBuilder.buildStart());
+    }
+
+    /**
+     * Commands are sent in this order: start, then reset, then the kind-specific steps, then step
+     * down for every kind.
+     */
+    public void startWorkout() {
+        sendStart();
+        sendReset();
+        if (deviceKind == DeviceKind.treadmill) {
+            sendSlopeStep();
+            sendStepUp();
+        }
+        // A null or unknown deviceKind takes this branch and receives the pause command.
+        if (deviceKind != DeviceKind.treadmill) {
+            sendPause();
+        }
+        sendStepDown();
+    }
+
+    public void sendReset() {
+        send(CommandBuilder.buildReset());
+    }
+
+    public void sendPause() {
+        send(CommandBuilder.buildPause());
+    }
+
+    public void sendResume() {
+        send(CommandBuilder.buildResume());
+    }
+
+    public void sendSlopeUp() {
+        send(CommandBuilder.buildSlopeUp());
+    }
+
+    public void sendSlopeDown() {
+        send(CommandBuilder.buildSlopeDown());
+    }
+
+    public void sendDragDown() {
+        send(CommandBuilder.buildDragDown());
+    }
+
+    public void sendInfoRequest() {
+        // A null or empty name, or one without "T399P", gets the info request. Names containing it
+        // get the version request instead.
+        if (TextUtils.isEmpty(deviceName) || !deviceName.contains("T399P")) {
+            send(CommandBuilder.buildInfoRequest());
+        } else {
+            send(CommandBuilder.buildDeviceVersion());
+        }
+    }
+
+    public void sendSetPair(int min, int max) {
+        send(CommandBuilder.buildSetPair(min, max));
+    }
+
+    public void sendSetLevel(int level) {
+        send(CommandBuilder.buildSetLevel(level));
+    }
+
+    public void setSpeed(float speed) {
+        // Clamping is to [minRange, maxRange]; if minRange exceeds maxRange, the lower clamp wins.
+        if (speed > ((float)maxRange)) {
+            speed = (float)maxRange;
+        }
+        if (speed < ((float)minRange)) {
+            speed = (float)minRange;
+        }
+        // Adding stepValue shifts minRange (-stepValue) to 0 on the wire; e.g. minRange -3 and
+        // speed 12 send 15. Fine step then multiplies by 10, so 12.5 + 3 sends 155.
+        float adjusted = speed + stepValue;
+        if (isFineStep()) {
+            adjusted *= 10.0f;
+        }
+        // The int cast truncates toward zero.
+        int speedInt = (int)adjusted;
+        send(CommandBuilder.buildSetSpeed(speedInt));
+    }
+
+    public void setLevel(int level) {
+        // The level is clamped to [minSpeed, maxSpeed], the values parsed by parseRange.
+        if (level > maxSpeed) {
+            level = maxSpeed;
+        }
+        if (level < minSpeed) {
+            level = minSpeed;
+        }
+        if (isImperial) {
+            send(CommandBuilder.buildLevelByte(level));
+        } else {
+            send(CommandBuilder.buildLevelWord(level));
+        }
+    }
+
+    public void sendStepUp() {
+        send(CommandBuilder.buildStepUp());
+    }
+
+    public void sendStepDown() {
+        send(CommandBuilder.buildStepDown());
+    }
+
+    public void sendSlopeStep() {
+        send(CommandBuilder.buildSlopeStep());
+    }
+
+    public void setSpeedAndLevel(int level, float speed) {
+        if (speed > ((float)maxRange)) {
+            speed = (float)maxRange;
+        }
+        if (speed < ((float)minRange)) {
+            speed = (float)minRange;
+        }
+        if (level > maxSpeed) {
+            level = maxSpeed;
+        }
+        if (level < minSpeed) {
+            level = minSpeed;
+        }
+        // Only the non-imperial branch applies the fine-step ×10. The imperial branch sends the
+        // truncated, unscaled adjusted value.
+        float adjusted = speed + stepValue;
+        int speedInt = isFineStep() ? (int)(adjusted * 10.0f) : (int)adjusted;
+        if (isImperial) {
+            send(CommandBuilder.buildSpeedAndLevelByte(level, (int)adjusted));
+        } else {
+            send(CommandBuilder.buildSpeedAndLevelWord(level, speedInt));
+        }
+    }
+
+    public void sendDeviceVersion() {
+        send(CommandBuilder.buildDeviceVersion());
+    }
+
+    public void sendStatusQuery() {
+        send(CommandBuilder.buildStatusQuery());
+    }
+
+    public void sendConfig() {
+        send(CommandBuilder.buildConfig());
+    }
+
+    public void sendPlan(List<ProgramSegment> items) {
+        sendFrame(CommandBuilder.buildPlan(items));
+    }
+
+    public void registerDevice() {
+        BleManager.getInstance().register(this);
+    }
+
+    public String getAddress() {
+        return bleDevice.q();
+    }
+
+    public BluetoothDevice getBluetoothDevice() {
+        return bleDevice.b();
+    }
+
+    public FitnessDevice(BluetoothDevice bluetoothDevice) {
+        this(new BleDevice(bluetoothDevice));
+    }
+
+    /**
+     * A null argument leaves every field at its default, including a null bleDevice.
+     */
+    public FitnessDevice(BleDevice bleDevice) {
+        if (bleDevice != null) {
+            this.bleDevice = bleDevice;
+            deviceName = bleDevice.v();
+            address = bleDevice.q();
+            // deviceKind stays null when the name is empty.
+            if (!TextUtils.isEmpty(deviceName)) {
+                deviceKind = DeviceUtils.getDeviceKind(deviceName);
+            }
+            // After a non-null bleDevice, isSportsDevice and isGenericDevice are always opposite.
+            if (DeviceUtils.isSportsDevice(bleDevice.v())) {
+                isSportsDevice = true;
+                isGenericDevice = false;
+            } else {
+                isSportsDevice = false;
+                isGenericDevice = true;
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.telvaro.blesdk.ui.activity;
+
+public final class ActivityHolder {
+}
