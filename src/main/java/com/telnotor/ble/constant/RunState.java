@@ -71,4 +71,8 @@ public enum RunState {
             default: return "未知";
         }
     }
+
+    public static String getStateText(RunState state) {
+        return describe(state);
+    }
 }

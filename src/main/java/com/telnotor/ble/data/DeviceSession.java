@@ -5,6 +5,9 @@ import android.bluetooth.BluetoothGatt;
 
 import com.telnotor.ble.constant.RunState;
 
+import f1.ConnectListener;
+import f1.RawDataListener;
+import f1.StatusListener;
 import listener.BleCallback;
 import listener.ConnectionListener;
 import listener.SessionCallback;
@@ -23,13 +26,13 @@ public class DeviceSession {
     protected int errorCount;
     protected int timeoutCount;
     public boolean initializing;
-    public String lastStatus;
-    public boolean busy;
+    public Packet lastStatus;
+    public boolean isBusy;
     protected Thread workerThread;
-    public RunState runState;
-    public RunState previousState;
-    public Packet currentPacket;
-    public Packet previousPacket;
+    public RunState currentRunState;
+    public RunState lastRunState;
+    public Packet lastPacket;
+    public Packet lastAck;
     public Packet pendingPacket;
     protected byte[] resultData;
     protected Application application;
@@ -42,15 +45,15 @@ public class DeviceSession {
      * Only this flag is volatile, so only its writes are guaranteed visible across threads without
      * other synchronization.
      */
-    protected volatile boolean slowingDown;
+    protected volatile boolean isConnecting;
     protected ConnectionListener connectionListener;
     protected BleCallback writeCallback;
     protected BleCallback notifyCallback;
     public SessionCallback sessionCallback;
     protected String notifyUuid;
     public BluetoothGatt gatt;
-    protected int connectState;
-    public int heartRate;
+    public int mtuSize;
+    public int burstCount;
     protected int maxLevel;
     protected boolean connected = false;
     protected boolean notifyEnabled = false;
@@ -62,7 +65,7 @@ public class DeviceSession {
     public int speed = 0;
     public int slope = 0;
     protected int level = 0;
-    protected int lastCommand = -1;
+    protected int expectedLength = -1;
     protected int minLevel = 0;
     protected int maxSpeed = 0;
     public int cadence = 0;
@@ -79,26 +82,58 @@ public class DeviceSession {
      * The buffer starts as an empty array, not null, so its length can be read before any data
      * arrives.
      */
-    protected byte[] buffer = new byte[0];
+    protected byte[] receiveBuffer = new byte[0];
     protected int bufferLength = 0;
-    protected int lastIndex = -1;
+    protected int logLevel = -1;
     public boolean bleInitConnected = false;
     public boolean bleInitNotify = false;
     /**
      * These containers are created once and reused for every packet; ParsedData.parse overwrites
      * only the fields a payload reaches.
      */
-    protected DeviceInfo deviceInfo = new DeviceInfo();
+    protected DeviceInfo infoHolder = new DeviceInfo();
     protected ParsedData parsedData = new ParsedData();
-    protected EventInfo eventInfo = new EventInfo();
-    protected StatusInfo statusInfo = new StatusInfo();
+    protected EventInfo eventState = new EventInfo();
+    protected StatusInfo statusState = new StatusInfo();
     public boolean isSendBleAdv = false;
-    public boolean autoReconnect = true;
+    public boolean isAutoReply = true;
     /** MTU，用于发送分包 */
     public int bleMtu = 190;
     protected String sendLogTag = "==>发送指令";
-    protected String receiveLogTag = "<==接收指令";
+    protected String recvLogPrefix = "<==接收指令";
     protected int logIndex = 0;
-    protected String lastLog = "";
+    protected String lastError = "";
     public boolean released = false;
+    /** New-protocol flag (version date on or after 2023-12-14). */
+    public boolean isRunning;
+    /** Connect success was reported for this connection. */
+    public boolean infoHandled;
+    /** MAC and name of the connected machine. */
+    public String lastCommandHex = "";
+    public String lastMessage = "";
+    protected boolean isPaused;
+    protected boolean isReady;
+    /** Forward the strap's heart rate to the machine. */
+    public boolean isReadyForHeart;
+    protected boolean isStopping;
+    protected boolean infoReceived;
+    protected boolean versionReceived;
+    protected boolean isDebug;
+    /** Scan lists every named device, not only supported names. */
+    public boolean scanAllDevices;
+    protected int ackTimeoutCount;
+    protected int versionRetryCount;
+    protected int pendingCount;
+    protected int resendCount;
+    protected int commandIndex;
+    protected int progress;
+    /** Maximum heart rate for the zone sent to the machine. */
+    public int maxFrameSize = 190;
+    /** Series of the machine (from the 5000 reply) and its version text (5008). */
+    public String macAddress;
+    public String sessionId;
+    public ConnectListener readCallback;
+    public ConnectListener connectListener;
+    public RawDataListener rawDataListener;
+    public StatusListener scanCallback;
 }

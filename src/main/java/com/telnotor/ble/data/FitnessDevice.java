@@ -87,13 +87,26 @@ public class FitnessDevice {
      * These start empty; serviceUuid stays empty if findServiceUuid finds no match.
      */
     public String serviceUuid = "";
-    public String controlUuid = "";
+    public String writeUuid = "";
     public String readUuid = "";
     public String notifyUuid = "";
     public String address;
 
     public boolean isSportsDevice;
     public boolean isGenericDevice;
+
+    /** Set from the 5000 reply and the Device Information service. */
+    public String serialCode;
+    public String modelCode;
+    public String systemId;
+    public String modelNumber;
+    public String softwareVersion;
+    public String manufacturerName;
+    /** 530c reply: the program was answered, and accepted. */
+    public boolean programAccepted;
+    public boolean programReplied;
+    /** The run state as last set (same as runState). */
+    public RunState statusCode;
 
     public FitnessDevice() {
     }
@@ -133,12 +146,12 @@ public class FitnessDevice {
         List<BluetoothGattService> services = gatt.getServices();
         if (isSportsDevice) {
             findServiceUuid(services, "0000180d-0000-1000-8000-00805f9b34fb");
-            controlUuid = "00002a39-0000-1000-8000-00805f9b34fb";
+            writeUuid = "00002a39-0000-1000-8000-00805f9b34fb";
             readUuid = "00002a38-0000-1000-8000-00805f9b34fb";
             notifyUuid = "00002a37-0000-1000-8000-00805f9b34fb";
         } else {
             findServiceUuid(services, "0000fff0-0000-1000-8000-00805f9b34fb");
-            controlUuid = "0000fff2-0000-1000-8000-00805f9b34fb";
+            writeUuid = "0000fff2-0000-1000-8000-00805f9b34fb";
             readUuid = "0000fff1-0000-1000-8000-00805f9b34fb";
             notifyUuid = "0000fff1-0000-1000-8000-00805f9b34fb";
         }
@@ -371,6 +384,7 @@ public class FitnessDevice {
         // previousState must take the old runState before runState is overwritten.
         previousState = runState;
         runState = l;
+        statusCode = l;
         if (stateListener != null) {
             stateListener.onRunStateChanged(l);
         }
@@ -556,6 +570,11 @@ public class FitnessDevice {
 
     public void registerDevice() {
         BleManager.getInstance().register(this);
+    }
+
+    /** What RawDataListener receives with each notified packet. */
+    public FitnessDevice toDeviceInfo() {
+        return this;
     }
 
     public String getAddress() {

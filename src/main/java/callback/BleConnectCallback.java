@@ -1,0 +1,21 @@
+package callback;
+
+import android.bluetooth.BluetoothGatt;
+
+import com.telnotor.ble.data.FitnessDevice;
+
+import exception.BleException;
+
+/**
+ * Connect outcome as the home screen takes it: onIdle = started, onDeviceChanged = failed.
+ * BleManager.connect adapts it to f1.ConnectListener.
+ */
+public interface BleConnectCallback {
+    void onIdle();
+
+    void onConnectSuccess(FitnessDevice device, BluetoothGatt gatt, int status);
+
+    void onDisconnected(boolean isActiveDisConnected, FitnessDevice device, BluetoothGatt gatt, int status);
+
+    void onDeviceChanged(FitnessDevice device, BleException exception);
+}

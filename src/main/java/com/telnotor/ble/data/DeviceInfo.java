@@ -1,0 +1,56 @@
+package com.telnotor.ble.data;
+
+import com.telnotor.ble.fastble.utils.c_2;
+
+/**
+ * Treadmill live data. 51 payload: speed, time, distance, calories (see BaseData), steps LE16 at
+ * 8, heart rate at 10, slope at 11 (wire value = slope + slopeOffset, x10 in fine-step mode).
+ * 5507 carries a new speed (LE16 at byte 3), 5508 a new slope (byte 3).
+ */
+public class DeviceInfo extends BaseData {
+    public float slope;
+    public boolean fineStep;
+    public int slopeOffset;
+
+    public void update(Packet packet, boolean newProtocol) {
+        if (!parseCommon(packet, newProtocol)) {
+            return;
+        }
+        byte[] p = packet.payload;
+        if (p.length > 9) {
+            steps = c_2.d(p, 8);
+        }
+        if (p.length > 10) {
+            heartRate = c_2.a(p, 10);
+        }
+        if (p.length > 11) {
+            slope = toSlope(c_2.a(p, 11));
+        }
+    }
+
+    public void send(Packet packet, boolean newProtocol) {
+        update(packet, newProtocol);
+    }
+
+    public void parseSpeed(byte[] data) {
+        if (data.length > 6) {
+            speed = c_2.d(data, 3);
+        }
+    }
+
+    public void parseIncline(byte[] data) {
+        if (data.length > 5) {
+            slope = toSlope(c_2.a(data, 3));
+        }
+    }
+
+    private float toSlope(int raw) {
+        return fineStep ? raw / 10f - slopeOffset : raw - slopeOffset;
+    }
+
+    @Override
+    public String toString() {
+        return "DeviceInfo{speed=" + speed + ", time=" + time + ", distance=" + distance + ", calories=" + calories
+                + ", steps=" + steps + ", heartRate=" + heartRate + ", slope=" + slope + "}";
+    }
+}

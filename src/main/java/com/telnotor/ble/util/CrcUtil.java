@@ -1,0 +1,19 @@
+package com.telnotor.ble.util;
+
+import com.telnotor.ble.fastble.utils.c_2;
+import com.telvaro.blesdk.util.CrcUtils;
+
+/**
+ * OTA checksums, on the algorithms of CrcUtils.
+ */
+public class CrcUtil {
+    /** Byte sum mod 256 as two hex digits. */
+    public static String sum(byte[] data) {
+        return CrcUtils.sumBytesHex(c_2.p(data));
+    }
+
+    /** CRC-16/MODBUS of a hex body as four hex digits. */
+    public static String crc(String hexBody) {
+        return CrcUtils.crc16(c_2.s(hexBody));
+    }
+}

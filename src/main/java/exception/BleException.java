@@ -1,0 +1,11 @@
+package exception;
+
+/**
+ * Root of the SDK's exception family: FastBle errors (h1.BleException) pass unchanged to app
+ * callbacks that declare this type.
+ */
+public class BleException extends Exception {
+    public BleException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,7 @@
+package exception;
+
+public class DeviceException extends BleException {
+    public DeviceException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,10 @@
+package f1;
+
+/**
+ * Heart-rate strap values.
+ */
+public interface DeviceListener {
+    void onHeartRate(int bpm);
+
+    void onBattery(int percent);
+}

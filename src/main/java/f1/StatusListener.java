@@ -1,0 +1,7 @@
+package f1;
+
+import com.telnotor.ble.constant.StatusSnapshot;
+
+public interface StatusListener {
+    void onStatus(StatusSnapshot snapshot);
+}

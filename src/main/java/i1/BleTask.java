@@ -1,0 +1,9 @@
+package i1;
+
+/**
+ * A unit of work for TaskExecutor.
+ */
+public interface BleTask extends Runnable {
+    @Override
+    void run();
+}

@@ -1,0 +1,15 @@
+package prompt;
+
+import i1.BleTask;
+
+/**
+ * A prompt, posted to TaskExecutor, which runs it on the main thread.
+ */
+public interface PromptListener extends BleTask {
+    void onDisconnectPrompt();
+
+    @Override
+    default void run() {
+        onDisconnectPrompt();
+    }
+}
