@@ -22,7 +22,7 @@ import listener.ConnectionCallback;
 import callback.MtuCallback;
 import callback.ResponseCallback;
 import exception.BleException;
-import ota.OtaCallback;
+import com.telnotor.ble.manager.JieliOtaManager.OtaCallback;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -561,7 +561,7 @@ public class OtaUpgrader {
 
     private void startJieliUpgrade(){
         if (bleManager!=null
-                && !bleManager.k2()){
+                && !bleManager.isOTA()){
             bleManager.setOtaCallback(new OtaCallback() {
                 @Override
                 public void onStart() {
@@ -606,13 +606,13 @@ public class OtaUpgrader {
                 @Override
                 public void onReconnect(String addr) {
                     LogUtil.log("处理杰理OTA重连");
-                    com.jieli.jl_bt_ota.util.h_2.k("zzc_ota", "change addr before : $devAddr");
-                    byte[] addrBytes = com.jieli.jl_bt_ota.util.a_2.a(addr);
-                    int lastByte = com.jieli.jl_bt_ota.util.b_2.f(addrBytes[addrBytes.length - 1]) + 1;
-                    addrBytes[addrBytes.length - 1] = com.jieli.jl_bt_ota.util.b_2.v(lastByte);
-                    String newAddr = com.jieli.jl_bt_ota.util.a_2.s(addrBytes);
-                    com.jieli.jl_bt_ota.util.h_2.k("zzc_ota", "change addr after: $newAddr");
-                    com.jieli.jl_bt_ota.tool.c_2.m(bleManager).u(newAddr);
+                    com.jieli.jl_bt_ota.util.JL_Log.i("zzc_ota", "change addr before : " + addr);
+                    byte[] addrBytes = com.jieli.jl_bt_ota.util.BluetoothUtil.addressCovertToByteArray(addr);
+                    int lastByte = com.jieli.jl_bt_ota.util.CHexConver.byteToInt(addrBytes[addrBytes.length - 1]) + 1;
+                    addrBytes[addrBytes.length - 1] = com.jieli.jl_bt_ota.util.CHexConver.intToByte(lastByte);
+                    String newAddr = com.jieli.jl_bt_ota.util.BluetoothUtil.hexDataCovetToAddress(addrBytes);
+                    com.jieli.jl_bt_ota.util.JL_Log.i("zzc_ota", "change addr after: " + newAddr);
+                    com.jieli.jl_bt_ota.tool.DeviceReConnectManager.getInstance(bleManager).setReconnectAddress(newAddr);
                     LogUtil.log("2-1 进行自定义回连流程"+ addr);
                     // The SDK hand-off happens only after this connection succeeds; failures and
                     // disconnects are ignored here.
@@ -658,11 +658,11 @@ public class OtaUpgrader {
                 }
 
                 @Override
-                public void onError(com.jieli.jl_bt_ota.model.base.b_2 event) {
+                public void onError(com.jieli.jl_bt_ota.model.base.BaseError event) {
                     resetProgress();
-                    LogUtil.log("升级报错：" + event.b());
+                    LogUtil.log("升级报错：" + event.getMessage());
                     if (listener != null) {
-                        listener.onError(event.b());
+                        listener.onError(event.getMessage());
                     }
                 }
 

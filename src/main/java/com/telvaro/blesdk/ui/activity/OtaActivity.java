@@ -399,12 +399,13 @@ public class OtaActivity extends Activity implements View.OnClickListener  {
             return;
         }
 
+        String path = filePath;
         if (otaMode == ProtocolType.YMODEM) {
             // YMODEM gets the path with a "file:/" prefix. The other modes get the plain path.
-            filePath = "file:/"+filePath;
+            path = "file:/"+filePath;
         }
 
-        BleManager.getInstance().startUpgrade(this, connectedDevice, filePath, otaMode, new OtaCallback() {
+        BleManager.getInstance().startUpgrade(this, connectedDevice, path, otaMode, new OtaCallback() {
 
             @Override
             public void onProgress(int written, int total) {

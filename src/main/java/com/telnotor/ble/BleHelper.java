@@ -1,0 +1,58 @@
+package com.telnotor.ble;
+
+import android.bluetooth.BluetoothGatt;
+
+import com.telnotor.ble.data.FitnessDevice;
+
+import callback.ResponseCallback;
+import f1.ConnectListener;
+import h1.BleException;
+import listener.ConnectionCallback;
+
+/**
+ * Raw writes and the connect-by-name that the OTA upgrader uses, on FitnessBleManager's session.
+ */
+public class BleHelper {
+    private static final BleHelper instance = new BleHelper();
+
+    /** Set false when an upgrade starts. */
+    public boolean skipHeartbeat;
+
+    /** The machine of the session, refreshed on every getInstance. */
+    public FitnessDevice currentDevice;
+
+    public static BleHelper getInstance() {
+        instance.currentDevice = FitnessBleManager.getInstance().device;
+        return instance;
+    }
+
+    /** Writes data unframed; false when nothing could be written. */
+    public boolean writeData(FitnessDevice device, byte[] data, boolean split, ResponseCallback callback) {
+        return FitnessBleManager.getInstance().writeWithSplit(device, data, split, callback);
+    }
+
+    /** Scans for the device of this exact name and connects it (the name is the address here). */
+    public void connectByAddress(String name, ConnectionCallback callback) {
+        FitnessBleManager.getInstance().scanConnectByName(name, new ConnectListener() {
+            @Override
+            public void onStart() {
+                callback.onStart();
+            }
+
+            @Override
+            public void onSuccess(FitnessDevice device, BluetoothGatt gatt, int status) {
+                callback.onConnected(device, gatt, status);
+            }
+
+            @Override
+            public void onFailure(FitnessDevice device, BleException exception) {
+                callback.onFailure(device, exception);
+            }
+
+            @Override
+            public void onDisconnect(boolean isActive, FitnessDevice device, BluetoothGatt gatt, int status) {
+                callback.onDisconnected(isActive, device, gatt, status);
+            }
+        });
+    }
+}
