@@ -185,6 +185,11 @@ public class BleManager {
         return session().isRunning;
     }
 
+    /** An OTA step may be retried while the device is still connected. */
+    public boolean canRetry(FitnessDevice device) {
+        return isConnected(device);
+    }
+
     public boolean isHeartRateConnected() {
         return session().hasHeartRateDevice();
     }
