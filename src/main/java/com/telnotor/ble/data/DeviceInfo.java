@@ -3,8 +3,9 @@ package com.telnotor.ble.data;
 import com.telnotor.ble.fastble.utils.c_2;
 
 /**
- * Treadmill live data. 51 payload: speed, time, distance, calories (see BaseData), steps LE16 at
- * 8, heart rate at 10, slope at 11 (wire value = slope + slopeOffset, x10 in fine-step mode).
+ * Treadmill live data. 51 payload: speed, time, distance, calories, steps as LE16 at 0, 2, 4, 6, 8
+ * (the distance in tens of metres with the new protocol), heart rate at 10, slope at 11 (wire
+ * value = slope + slopeOffset, x10 in fine-step mode).
  * 5507 carries a new speed (LE16 at byte 3), 5508 a new slope (byte 3).
  */
 public class DeviceInfo extends BaseData {
@@ -13,10 +14,14 @@ public class DeviceInfo extends BaseData {
     public int slopeOffset;
 
     public void update(Packet packet, boolean newProtocol) {
-        if (!parseCommon(packet, newProtocol)) {
+        if (packet == null || packet.payload == null || packet.payload.length < 8) {
             return;
         }
         byte[] p = packet.payload;
+        speed = c_2.d(p, 0);
+        time = c_2.d(p, 2);
+        distance = c_2.d(p, 4) * (newProtocol ? 10 : 1);
+        calories = c_2.d(p, 6);
         if (p.length > 9) {
             steps = c_2.d(p, 8);
         }
