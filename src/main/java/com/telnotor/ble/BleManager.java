@@ -190,6 +190,17 @@ public class BleManager {
         return isConnected(device);
     }
 
+    /** Upgrades the machine's firmware with the given protocol. */
+    public void startUpgrade(android.content.Context context, FitnessDevice device, String path,
+                             com.telnotor.ble.constant.ProtocolType type, ota.OtaCallback callback) {
+        OtaUpgrader.getInstance().startUpgrade(context, device, path, type, callback);
+    }
+
+    /** Ends the upgrade, so the machine's replies are parsed again. */
+    public void release() {
+        OtaUpgrader.getInstance().clearOtaType();
+    }
+
     public boolean isHeartRateConnected() {
         return session().hasHeartRateDevice();
     }
