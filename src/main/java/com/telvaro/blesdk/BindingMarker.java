@@ -1,10 +1,10 @@
 package com.telvaro.blesdk;
 
-import androidx.databinding.e_2;
+import androidx.databinding.BindingBuildInfo;
 
 /**
  * Marker class for data binding.
  */
-@e_2
+@BindingBuildInfo
 public class BindingMarker {
 }

@@ -122,7 +122,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   @Override
-  public List<DataBinderMapper> createMappers() {
+  public List<DataBinderMapper> collectDependencies() {
     // A capacity of 1 fits the single dependency mapper. Adding it lets layouts and BR ids from
     // the base adapters library resolve alongside this module's own.
     ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
@@ -141,7 +141,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view,
       int layoutId) {
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
-    // Unlisted layouts yield null so the other mappers from createMappers can be asked. Every
+    // Unlisted layouts yield null so the other mappers from collectDependencies can be asked. Every
     // listed layout either returns a binding or throws, so it never falls back.
     if(localizedLayoutId > 0) {
       // The tag is the only check that the view really was inflated from layoutId, so an untagged

@@ -14,7 +14,7 @@ public abstract class ActivityDeviceInfoBinding extends androidx.databinding.Vie
   public final android.view.View bgInfo;
 
   @NonNull
-  public final com.telvaro.blesdk.widget.SettingItemView deviceDateItem;
+  public final com.telvaro.blesdk.widget.SettingItemView dateInfoItem;
 
   @NonNull
   public final com.telvaro.blesdk.widget.SettingItemView dragInfoItem;
@@ -50,7 +50,7 @@ public abstract class ActivityDeviceInfoBinding extends androidx.databinding.Vie
       android.widget.TextView otaView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.bgInfo = bgInfo;
-    this.deviceDateItem = deviceDateItem;
+    this.dateInfoItem = deviceDateItem;
     this.dragInfoItem = dragInfoItem;
     this.slopeInfoItem = slopeInfoItem;
     this.speedInfoItem = speedInfoItem;

@@ -27,7 +27,7 @@ public abstract class ActivityInputVerifyCodeBinding extends ViewDataBinding {
   public final TitleView title;
 
   @NonNull
-  public final TextView tvConfirm;
+  public final TextView submitButton;
 
   @NonNull
   public final TextView tvNoCode;
@@ -58,7 +58,7 @@ public abstract class ActivityInputVerifyCodeBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.codeInput = codeInput;
     this.title = title;
-    this.tvConfirm = tvConfirm;
+    this.submitButton = tvConfirm;
     this.tvNoCode = tvNoCode;
     this.tvPhone = tvPhone;
     this.tvSecondary = tvSecondary;

@@ -101,13 +101,13 @@ public class ActivityInputVerifyCodeBindingImpl extends ActivityInputVerifyCodeB
         // enabled.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelMsg((androidx.lifecycle.t_2<java.lang.String>) object, fieldId);
+                return onChangeViewModelMsg((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeViewModelEnabled((androidx.lifecycle.t_2<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelEnabled((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelMsg(androidx.lifecycle.t_2<java.lang.String> ViewModelMsg, int fieldId) {
+    private boolean onChangeViewModelMsg(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelMsg, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks msg dirty. Other ids return false and
         // cause no rebind.
         if (fieldId == 0) {
@@ -118,7 +118,7 @@ public class ActivityInputVerifyCodeBindingImpl extends ActivityInputVerifyCodeB
         }
         return false;
     }
-    private boolean onChangeViewModelEnabled(androidx.lifecycle.t_2<java.lang.Boolean> ViewModelEnabled, int fieldId) {
+    private boolean onChangeViewModelEnabled(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelEnabled, int fieldId) {
         // Same rule as for msg, but it sets bit 0x2 for enabled.
         if (fieldId == 0) {
             synchronized(this) {
@@ -155,7 +155,7 @@ public class ActivityInputVerifyCodeBindingImpl extends ActivityInputVerifyCodeB
 
                     if (viewModel != null) {
                         // read viewModel.msg
-                        viewModelMsg = viewModel.msg;
+                        viewModelMsg = viewModel.codeText;
                     }
                     // Runs even when the model is null, so slot 0 stops following the previous
                     // LiveData.
@@ -172,7 +172,7 @@ public class ActivityInputVerifyCodeBindingImpl extends ActivityInputVerifyCodeB
 
                     if (viewModel != null) {
                         // read viewModel.enabled
-                        viewModelEnabled = viewModel.enabled;
+                        viewModelEnabled = viewModel.buttonEnabled;
                     }
                     // Runs with null too, so slot 1 drops the old LiveData when the model goes
                     // away.

@@ -13,7 +13,7 @@ public abstract class DialogSingleColumnBinding extends androidx.databinding.Vie
   public final android.widget.TextView cancelView;
 
   @NonNull
-  public final android.widget.TextView sureView;
+  public final android.widget.TextView confirmView;
 
   @NonNull
   public final android.widget.TextView titleView;
@@ -30,7 +30,7 @@ public abstract class DialogSingleColumnBinding extends androidx.databinding.Vie
       android.widget.TextView titleView, com.contrarywind.view.WheelView columnWheelView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.cancelView = cancelView;
-    this.sureView = sureView;
+    this.confirmView = sureView;
     this.titleView = titleView;
     this.columnWheelView = columnWheelView;
   }

@@ -22,7 +22,7 @@ public abstract class SettingItemViewBinding extends ViewDataBinding {
     @NonNull
     public final View itemView;
     @NonNull
-    public final EditText editText;
+    public final EditText hintText;
     @NonNull
     public final ImageView iconImage;
     @NonNull
@@ -43,7 +43,7 @@ public abstract class SettingItemViewBinding extends ViewDataBinding {
                                      Switch btSwitch, TextView tvTitle, TextView tvValue) {
         super(bindingComponent, root, localFieldCount);
         this.itemView = vItem;
-        this.editText = editText;
+        this.hintText = editText;
         this.iconImage = ivIcon;
         this.arrowImage = ivNext;
         this.toggleSwitch = btSwitch;

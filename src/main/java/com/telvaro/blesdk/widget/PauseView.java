@@ -12,8 +12,8 @@ import android.widget.Toast;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 
-import c.j0_2;
-import c.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.telvaro.blesdk.R;
 import com.telvaro.blesdk.databinding.LayoutPauseViewBinding;
@@ -43,17 +43,17 @@ public class PauseView extends ConstraintLayout {
      */
     public boolean controlType;//点击，长按
 
-    public PauseView(@j0_2 Context context) {
+    public PauseView(@NonNull Context context) {
         super(context);
         init(context);
     }
 
-    public PauseView(@j0_2 Context context, @k0_2 AttributeSet attrs) {
+    public PauseView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         init(context);
     }
 
-    public PauseView(@j0_2 Context context, @k0_2 AttributeSet attrs, int defStyleAttr) {
+    public PauseView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         init(context);
     }

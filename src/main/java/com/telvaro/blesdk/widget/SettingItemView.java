@@ -14,8 +14,8 @@ import android.widget.CompoundButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 
-import c.j0_2;
-import c.k0_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import com.telvaro.blesdk.R;
 import com.telvaro.blesdk.databinding.SettingItemViewBinding;
@@ -37,7 +37,7 @@ public class SettingItemView extends ConstraintLayout {
     private Context context;
     private String hint;
 
-    public SettingItemView(@j0_2 Context context) {
+    public SettingItemView(@NonNull Context context) {
         super(context);
         // Without attributes, parseAttributes never runs. context is set here because initView
         // needs it, and the divider is forced on. Every other field keeps its Java default: flags
@@ -47,14 +47,14 @@ public class SettingItemView extends ConstraintLayout {
         initView();
     }
 
-    public SettingItemView(@j0_2 Context context, @k0_2 AttributeSet attrs) {
+    public SettingItemView(@NonNull Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         // This must run before initView, which reads every field it fills, including context.
         parseAttributes(context, attrs);
         initView();
     }
 
-    public SettingItemView(@j0_2 Context context, @k0_2 AttributeSet attrs, int defStyleAttr) {
+    public SettingItemView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         parseAttributes(context, attrs);
         initView();
@@ -95,19 +95,19 @@ public class SettingItemView extends ConstraintLayout {
     private void parseAttributes(Context context, AttributeSet attrs) {
         this.context = context;
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.item_view);
-        leftIcon = typedArray.getDrawable(R.styleable.item_view_leftIcon);
-        rightIcon = typedArray.getDrawable(R.styleable.item_view_rightIcon);
-        leftText = typedArray.getString(R.styleable.item_view_leftText);
-        rightText = typedArray.getString(R.styleable.item_view_rightText);
-        rightTextColor = typedArray.getColor(R.styleable.item_view_rightTextColor, Color.parseColor("#39364d"));
-        leftTextColor = typedArray.getColor(R.styleable.item_view_leftTextColor, Color.parseColor("#9296af"));
-        showLeftIcon = typedArray.getBoolean(R.styleable.item_view_showLeftIcon, false);
-        showRightArrow = typedArray.getBoolean(R.styleable.item_view_showRightArrow, true);
-        showSwitch = typedArray.getBoolean(R.styleable.item_view_showSwitch, false);
-        showDivider = typedArray.getBoolean(R.styleable.item_view_showDivider, true);
-        switchChecked = typedArray.getBoolean(R.styleable.item_view_switchChecked, false);
-        rightTextSize = typedArray.getDimensionPixelSize(R.styleable.item_view_rightTextSize, DensityUtils.dpToPx(this.context, 15));
-        hint = typedArray.getString(R.styleable.item_view_hint);
+        leftIcon = typedArray.getDrawable(R.styleable.item_view_it_leftImage);
+        rightIcon = typedArray.getDrawable(R.styleable.item_view_it_rightImage);
+        leftText = typedArray.getString(R.styleable.item_view_it_leftText);
+        rightText = typedArray.getString(R.styleable.item_view_it_rightText);
+        rightTextColor = typedArray.getColor(R.styleable.item_view_it_rightTextColor, Color.parseColor("#39364d"));
+        leftTextColor = typedArray.getColor(R.styleable.item_view_it_leftTextColor, Color.parseColor("#9296af"));
+        showLeftIcon = typedArray.getBoolean(R.styleable.item_view_it_showLeftImage, false);
+        showRightArrow = typedArray.getBoolean(R.styleable.item_view_it_showRightImage, true);
+        showSwitch = typedArray.getBoolean(R.styleable.item_view_it_showSwitch, false);
+        showDivider = typedArray.getBoolean(R.styleable.item_view_it_showDivider, true);
+        switchChecked = typedArray.getBoolean(R.styleable.item_view_it_switchOpen, false);
+        rightTextSize = typedArray.getDimensionPixelSize(R.styleable.item_view_it_rightTextSize, DensityUtils.dpToPx(this.context, 15));
+        hint = typedArray.getString(R.styleable.item_view_it_editHint);
         // Every value is read before this point; the array must not be used after recycle.
         typedArray.recycle();
     }

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.BindingAdapter;
 import androidx.databinding.DataBindingUtil;
 
-import c.k0_2;
+import androidx.annotation.Nullable;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.telvaro.blesdk.R;
@@ -36,14 +36,14 @@ public class TitleView extends LinearLayout {
         initView();
     }
 
-    public TitleView(Context context, @k0_2 AttributeSet attrs) {
+    public TitleView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         // binding must exist before parseAttributes writes into it.
         initView();
         parseAttributes(attrs);
     }
 
-    public TitleView(Context context, @k0_2 AttributeSet attrs, int defStyleAttr) {
+    public TitleView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         initView();
         parseAttributes(attrs);
@@ -117,10 +117,10 @@ public class TitleView extends LinearLayout {
      * also invoke it directly.
      */
     public void applyImmersionBar(Activity activity) {
-        ImmersionBar.r3(activity)
-                .i3(binding.immersionText)
-                .r1(true)
-                .b1();
+        ImmersionBar.with(activity)
+                .titleBarMarginTop(binding.immersionText)
+                .keyboardEnable(true)
+                .init();
     }
 
     public void hideDivider() {
