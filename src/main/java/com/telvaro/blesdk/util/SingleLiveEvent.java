@@ -26,7 +26,6 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     @MainThread
     @Override
     public void observe(@NonNull LifecycleOwner owner, @NonNull final Observer<? super T> observer) {
-        h();
         super.observe(owner, new Observer<T>() {
             @Override
             public void onChanged(@Nullable T t){

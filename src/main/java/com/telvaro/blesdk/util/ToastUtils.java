@@ -5,7 +5,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import annotation.StringRes;
+import androidx.annotation.StringRes;
 
 import com.telvaro.blesdk.MyApplication;
 

@@ -8,7 +8,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.view.WindowManager;
 
-import annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
@@ -121,7 +121,7 @@ public class InputPhoneNumberActivity extends MvvmBaseActivity<ActivityInputPhon
     // 初始化视图
     @Override
     protected void initView() {
-        ImmersionBar.r3(this).U2(true).b1();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         setNextEnabled(false);
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN | WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
         binding.phoneInput.getEditText().requestFocus(); // 自动聚焦到输入框
@@ -163,7 +163,7 @@ public class InputPhoneNumberActivity extends MvvmBaseActivity<ActivityInputPhon
                         showToast(dataBean.message);
                         InputVerifyCodeActivity.start(hostActivity,phoneNumber,code);
                     }else{
-                        ToastUtils.showLongResource(R.string.str_code_send_fail);
+                        ToastUtils.postLongResource(R.string.str_code_send_fail);
                     }
                 }
             }

@@ -194,7 +194,7 @@ public class InputVerifyCodeActivity extends MvvmBaseActivity<ActivityInputVerif
      */
     @Override
     protected void initView() {
-        ImmersionBar.r3(this).U2(true).b1(); // 设置沉浸式状态栏
+        ImmersionBar.with(this).statusBarDarkFont(true).init(); // 设置沉浸式状态栏
         phone = getIntent().getStringExtra(EXTRA_PHONE); // 获取手机号
         verifyCode = getIntent().getStringExtra(EXTRA_VER_CODE); // 获取验证码
         binding.tvTips.setVisibility(View.VISIBLE); // 显示提示信息

@@ -191,6 +191,9 @@ public class LoginActivity extends MvvmBaseActivity<ActivityLoginBinding, Common
         }
     }
 
+    private void onPrivacyAgreed() {
+    }
+
     @Override
     protected void initListeners() {
         binding.tvLogin.setOnClickListener(v -> {

@@ -107,15 +107,15 @@ public class RegisterActivity extends MvvmBaseActivity<RegisterActivityBinding, 
         String jsonBody = gson.toJson(requestData);
         
 
-        RequestBody body = RequestBody.create(MediaType.j("application/json; charset=utf-8"), jsonBody);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), jsonBody);
 
         String url = "https://app.example/serviceApp/blue-tooth-user/setPassword";
 
         // 构建请求
         Request request = new Request.Builder()
                 .url(url)
-                .a("token", token)          // 设置 token header
-                .r(body)                    // 设置请求体
+                .addHeader("token", token)          // 设置 token header
+                .post(body)                 // 设置请求体
                 .build();                        // 构建请求对象
 
         // 创建客户端并发送异步请求
@@ -152,17 +152,17 @@ public class RegisterActivity extends MvvmBaseActivity<RegisterActivityBinding, 
                     // On success the toast and the "finish" bus event are queued and the activity
                     // is finished. If success is false, only the failure toast is shown.
                     if (entity.success) {
-                        TaskExecutor.getInstance().execute(this::showSuccessToast);
+                        TaskExecutor.getInstance().runOnMainThread(this::showSuccessToast);
                         finish();
                     } else {
-                        TaskExecutor.getInstance().execute(this::showFailToast);
+                        TaskExecutor.getInstance().runOnMainThread(this::showFailToast);
                     }
                 }
             }
 
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                TaskExecutor.getInstance().execute(() -> showFailure(e));
+                TaskExecutor.getInstance().runOnMainThread(() -> showFailure(e));
             }
 
             private void showFailure(IOException e) {

@@ -16,7 +16,7 @@ public class SplashActivity extends MvvmBaseActivity<ActivitySplashBinding, Comm
 
     @Override
     protected void loadData() {
-        token = MMKV.D().y(constant.Constants.TOKEN);
+        token = MMKV.defaultMMKV().decodeString(constant.Constants.TOKEN);
         if (TextUtils.isEmpty(token)) {
             LoginActivity.start(activity);
             finish();
@@ -28,9 +28,9 @@ public class SplashActivity extends MvvmBaseActivity<ActivitySplashBinding, Comm
 
     @Override
     protected void initView() {
-        ImmersionBar.r3(this)
-                .U2(true)
-                .b1();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .init();
     }
 
     @Override

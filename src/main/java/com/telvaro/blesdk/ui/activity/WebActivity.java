@@ -67,6 +67,7 @@ public class WebActivity extends MvvmBaseActivity<ActivityWebBinding, CommonView
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
+                loadError = false;
                 binding.errorText.setVisibility(View.GONE);
             }
 
@@ -116,9 +117,9 @@ public class WebActivity extends MvvmBaseActivity<ActivityWebBinding, CommonView
 
     @Override
     protected void initView() {
-        ImmersionBar.r3(this)
-                .U2(true)
-                .b1();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .init();
         url = getIntent().getStringExtra("string");
         title = getIntent().getStringExtra("string2");
         setupWebView();

@@ -1,5 +1,6 @@
 package com.telvaro.blesdk.ui.base;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -8,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 
-import annotations.LayoutRes;
-import annotations.Nullable;
+import androidx.annotation.LayoutRes;
+import androidx.annotation.Nullable;
 
 import com.noober.background.BackgroundLibrary;
 import com.telnotor.ble.fastble.utils.LogUtil;
@@ -25,9 +26,10 @@ import java.lang.reflect.ParameterizedType;
 
 public abstract class MvvmBaseActivity<V extends ViewDataBinding, VM extends MvvmBaseViewModel> extends AppCompatActivity implements loading.LoadingView {
     public boolean destroyed = false;
-    protected AppCompatActivity activity;
+    protected AppCompatActivity activity, hostActivity;
+    protected Context mContext, context;
 
-    public V binding;
+    public V binding, mViewDataBinding;
     protected VM viewModel;
     protected boolean shakeEnabled;
     private MessageDialogFragment messageDialog;
@@ -59,12 +61,12 @@ public abstract class MvvmBaseActivity<V extends ViewDataBinding, VM extends Mvv
     private void initBinding() {
         try {
             if (getLayoutId() != 0) {
-                binding = DataBindingUtil.setContentView(this, getLayoutId());
+                mViewDataBinding = binding = DataBindingUtil.setContentView(this, getLayoutId());
                 viewModel = viewModel != null ? viewModel : createViewModel();
                 viewModel.context = getBaseContext();
                 bindVariable();
                 binding.setLifecycleOwner(this);
-                binding.I();
+                binding.executePendingBindings();
             }
         } catch (Exception e) {
             // Print stack trace for debugging
@@ -79,7 +81,7 @@ public abstract class MvvmBaseActivity<V extends ViewDataBinding, VM extends Mvv
                     .setTitle(title)
                     .setMessage(message);
         }
-        messageDialog.b3(g0(), null);
+        messageDialog.show(getSupportFragmentManager(), null);
     }
 
     private void showCancelableMessageDialog(String title, String message, boolean cancelable) {
@@ -89,19 +91,23 @@ public abstract class MvvmBaseActivity<V extends ViewDataBinding, VM extends Mvv
                     .setTitle(title)
                     .setMessage(message);
         }
-        messageDialog.b3(g0(), null);
+        messageDialog.show(getSupportFragmentManager(), null);
     }
 
     @Override
     public void hideLoading() {
         if (loadingDialog != null) {
-            loadingDialog.c();
+            loadingDialog.close();
             loadingDialog = null;
         }
     }
+    public void dismissLoading() {
+        hideLoading();
+    }
+
     public void dismissMessageDialog() {
         if (messageDialog != null) {
-            messageDialog.K2();
+            messageDialog.dismiss();
         }
     }
 
@@ -124,7 +130,7 @@ public abstract class MvvmBaseActivity<V extends ViewDataBinding, VM extends Mvv
     }
 
     protected void initShake() {
-        shakeEnabled = MMKV.D().l(constant.Constants.SHAKE, false);
+        shakeEnabled = MMKV.defaultMMKV().decodeBool(constant.Constants.SHAKE, false);
         if (shakeEnabled) {
             LogUtil.d("初始化shake");
             new ShakeHelper(this).setOnShakeListener(MvvmBaseActivity::hideFloatingView);
@@ -168,9 +174,9 @@ public abstract class MvvmBaseActivity<V extends ViewDataBinding, VM extends Mvv
     @Override
     public void showLoading(String msg) {
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(this).q(msg);
+            loadingDialog = new LoadingDialog(this).setLoadingText(msg);
         }
-        loadingDialog.w();
+        loadingDialog.show();
     }
 
     public void showCancelableMessage(String msg, boolean cancelable) {
@@ -184,9 +190,9 @@ public abstract class MvvmBaseActivity<V extends ViewDataBinding, VM extends Mvv
     @Override
     public void showLoadingDefault() {
         if (loadingDialog == null) {
-            loadingDialog = new LoadingDialog(this).q("");
+            loadingDialog = new LoadingDialog(this).setLoadingText("");
         }
-        loadingDialog.w();
+        loadingDialog.show();
     }
 
     protected void showToast(String message) {
@@ -199,10 +205,12 @@ public abstract class MvvmBaseActivity<V extends ViewDataBinding, VM extends Mvv
         BackgroundLibrary.inject(this);
         super.onCreate(savedInstanceState);
         this.activity = this;
+        hostActivity = this;
+        mContext = context = this;
 
         initViewModel();
         initBinding();
-        a().a(viewModel);
+        getLifecycle().addObserver(viewModel);
         try {
             initArgs();
             initView();

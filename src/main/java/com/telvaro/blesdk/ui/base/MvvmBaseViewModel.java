@@ -5,9 +5,9 @@ import android.content.Context;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewModel;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import com.telvaro.blesdk.bean.WaitingData;
 import com.telvaro.blesdk.util.SingleLiveEvent;
@@ -16,7 +16,7 @@ public class MvvmBaseViewModel extends ViewModel implements DefaultLifecycleObse
     public Context context;
 
     protected LifecycleOwner owner;
-    private t_2<WaitingData> waitingData = new SingleLiveEvent<>();
+    private MutableLiveData<WaitingData> waitingData = new SingleLiveEvent<>();
 
     public MvvmBaseViewModel() {
         init();
@@ -27,12 +27,12 @@ public class MvvmBaseViewModel extends ViewModel implements DefaultLifecycleObse
     }
 
     @Override
-    public void b(@NonNull LifecycleOwner osCompat) {
-        l();
+    public void onDestroy(@NonNull LifecycleOwner osCompat) {
+        onCleared();
     }
 
     @Override
-    public void c(@NonNull LifecycleOwner lifecycleOwner) {
+    public void onCreate(@NonNull LifecycleOwner lifecycleOwner) {
         this.owner = lifecycleOwner;
     }
 
@@ -40,7 +40,7 @@ public class MvvmBaseViewModel extends ViewModel implements DefaultLifecycleObse
         return context;
     }
 
-    public t_2<WaitingData> getWaitingData() {
+    public MutableLiveData<WaitingData> getWaitingData() {
         return waitingData;
     }
 }

@@ -11,7 +11,7 @@ import android.view.WindowManager;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.DialogFragment;
 
-import annotations.Nullable;
+import androidx.annotation.Nullable;
 
 import com.telvaro.blesdk.databinding.PermissionTipsBinding;
 import com.telvaro.blesdk.util.DensityUtils;
@@ -32,7 +32,7 @@ public class MessageDialogFragment extends DialogFragment {
     public static MessageDialogFragment newInstance() {
         Bundle args = new Bundle();
         MessageDialogFragment fragment = new MessageDialogFragment();
-        fragment.d2(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -55,22 +55,22 @@ public class MessageDialogFragment extends DialogFragment {
     }
 
     @Override
-    public void Q0() {
-        super.Q0();
+    public void onDestroyView() {
+        super.onDestroyView();
         binding = null;
     }
 
     @Override
-    public void g1() {
-        super.g1();
-        Window window = V2().getWindow();
-        V2().setCanceledOnTouchOutside(cancelable);
-        V2().setCancelable(cancelable);
+    public void onStart() {
+        super.onStart();
+        Window window = requireDialog().getWindow();
+        requireDialog().setCanceledOnTouchOutside(cancelable);
+        requireDialog().setCancelable(cancelable);
         window.setBackgroundDrawableResource(android.R.color.transparent);
         window.setWindowAnimations(android.R.style.Animation_Activity);
         WindowManager.LayoutParams params = window.getAttributes();
         params.height = WindowManager.LayoutParams.WRAP_CONTENT;
-        params.width = DensityUtils.getScreenWidth(O1()) - DensityUtils.dp2px(k(), 40);
+        params.width = DensityUtils.getScreenWidth(requireContext()) - DensityUtils.dp2px(getActivity(), 40);
         params.gravity = Gravity.TOP;
         window.setAttributes(params);
     }
@@ -93,8 +93,8 @@ public class MessageDialogFragment extends DialogFragment {
     public void showOn(String tag) {
         Bundle args = new Bundle();
         MessageDialogFragment fragment = new MessageDialogFragment();
-        fragment.d2(args);
-        if (k() != null) fragment.b3(k().g0(), tag);
+        fragment.setArguments(args);
+        if (getActivity() != null) fragment.show(getActivity().getSupportFragmentManager(), tag);
     }
 
 }

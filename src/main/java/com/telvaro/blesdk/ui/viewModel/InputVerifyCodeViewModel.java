@@ -68,7 +68,7 @@ public class InputVerifyCodeViewModel extends MvvmBaseViewModel {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(@NonNull Call call, @NonNull IOException e) {
-                ToastUtils.showLong(getContext().getString(R.string.str_request_fail) + e.getMessage());
+                ToastUtils.postLong(getContext().getString(R.string.str_request_fail) + e.getMessage());
             }
 
             @Override
@@ -81,12 +81,12 @@ public class InputVerifyCodeViewModel extends MvvmBaseViewModel {
                     if(result != null && result.success && result.data != null){
                         String code = result.data.code;
                         new StringBuilder().append("成功1111---").append(code);
-                        ToastUtils.showLong(result.message);
+                        ToastUtils.postLong(result.message);
                         TaskExecutor.getInstance().runOnMainThread(()->{
                             showCode(code);
                         });
                     }else {
-                        ToastUtils.showLongResource(R.string.str_code_send_fail);
+                        ToastUtils.postLongResource(R.string.str_code_send_fail);
                     }
                 }
             }
@@ -120,14 +120,14 @@ public class InputVerifyCodeViewModel extends MvvmBaseViewModel {
 
                 if(response.isSuccessful()){
                     BaseRespEntity<TokenBean> result = new Gson().fromJson(json, new TypeToken<BaseRespEntity<TokenBean>>(){}.getType());
-                    if(result.success && result.data != null){
+                    if(result != null && result.success && result.data != null){
                         TaskExecutor.getInstance().runOnMainThread(()->{
                             showVerifySuccess();
                         });
                         new StringBuilder().append("token=----").append(result.data.token);
                         RegisterActivity.start(activity,result.data.token);
-                    }else {
-                        ToastUtils.showLong(result.message);
+                    }else if (result != null) {
+                        ToastUtils.postLong(result.message);
                     }
                 }else {
                     TaskExecutor.getInstance().runOnMainThread(()->{

@@ -1,0 +1,5 @@
+package config;
+
+/** The keys of constant.MmkvKeys under the package DeviceDetailActivity imports. */
+public class MmkvKeys extends constant.MmkvKeys {
+}

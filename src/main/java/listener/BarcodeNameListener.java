@@ -1,0 +1,5 @@
+package listener;
+
+public interface BarcodeNameListener {
+    void onBarcodeName(String name);
+}
