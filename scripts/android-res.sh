@@ -36,7 +36,7 @@ done
 
 "$(dirname "$0")/gen-ids.sh" stable "$pkg" "$RES" "$@" > "$A/stable-ids.txt"
 aapt2 compile --dir "$RES" -o "$A/app.zip"
-aapt2 link -o "$T/resources.apk" -I "$FRAMEWORK" --manifest "$MANIFEST" --auto-add-overlay \
+aapt2 link -o "$T/resources.apk" -I "$FRAMEWORK" --manifest "$MANIFEST" --auto-add-overlay -A src/main/assets \
   "${overlays[@]}" -R "$A/app.zip" --stable-ids "$A/stable-ids.txt" --output-text-symbols "$A/R.txt" \
   2> >(grep -v "warn: generated id 'android:id/" >&2)
 
