@@ -8,32 +8,24 @@ import java.nio.charset.StandardCharsets;
 import java.util.Arrays;
 
 /**
- * Stands in for the fitness machine (treadmill, bike, elliptical, rower) the SDK drives over BLE.
- * Services: fff0 (notify fff1, write fff2) and 180a (2a24 model, 2a25 serial, 2a26 firmware, 2a29
- * maker). Frames both ways are {@code 02 payload XOR 03}; 16/32-bit fields are little-endian.
- * <pre>
- * SimMachine m = SimMachine.treadmill();   // "SH-T900"; bike() "SH-B300"; or new SimMachine(kind, name)
- * m.advertise();                           // visible to scans (see SimPeripheral)
- * m.tick(5);                               // 5 s pass: countdown, workout data; the state frame is notified
- * m.received; m.silent = true; m.ota.image()
- * </pre>
- * Answers (payload after 02): 5000 model {@code 50 00 kind model16 serial32(big-endian)}, kind =
- * {@link #kind} (0 treadmill, 1 bike, 2 elliptical, 3 rowing); 5001 date {@code yy mm dd}; 5002
- * speed range {@code max min} (u8, or u16 with the new protocol); 5003 slope {@code steps offset};
- * 5004 odometer u32 (0.1 km); 5007 resistance {@code max16 min16 00}; 5008 {@code len version};
- * 500a the program last written by 530c ({@code count, 5 bytes each}). A 51 poll gets the state
- * frame: {@code 51 00} standby, {@code 51 01} stopped, {@code 51 02 n} countdown, {@code 51 03}/
- * {@code 51 04} running/slowing with live data, {@code 51 09 s} paused for s seconds. Live data of
- * a treadmill: {@code speed16 time16 dist16 kcal16 steps16 hr8 slope8 time16}; other kinds:
- * {@code 00 state8 time16 dist16 kcal16 count16 hr8 level8 speed16}. Distance is in metres, in
- * tens of metres with the new protocol (date in {@link #version} on or after 2023-12-14).
- * Commands: 5301 start (countdown 3 s; resumes when paused), 5303 stop, 5306 pause/resume, 530a
- * reset, 5307 speed, 5308 slope (wire value), 530b resistance, 5302 speed+slope, 530c program,
- * 5401/5411 heart rate (+zone) shown in the live data; each is acknowledged {@code 53|54 sub ok}.
- * A treadmill slows down (5104) for 1 s before it stops or pauses; a stop shows 5101 for 1 s.
- * Speed is in 0.1 km/h: per running second distance += speed/36 m, kcal (0.1) += 1 + speed/50,
- * steps += 2 (count += 1 on other kinds, whose speed is 150 + 5 * level).
- * The OTA device side is in {@link SimOta}.
+ * Stands in for the fitness machine: services fff0 (notify fff1, write fff2) and 180a (2a24 model,
+ * 2a25 serial, 2a26 firmware, 2a29 maker). Frames are {@code 02 payload XOR 03}, 16/32-bit fields
+ * little-endian. {@code SimMachine.treadmill()} ("SH-T900"), {@code bike()} ("SH-B300") or
+ * {@code new SimMachine(kind, name)}; {@link #tick} lets seconds pass; public fields hold the state.
+ * <p>Answers (payloads): 5000 {@code 50 00 kind model16 serial32} (serial big-endian; kind 0
+ * treadmill, 1 bike, 2 elliptical, 3 rowing); 5001 {@code yy mm dd}; 5002 {@code max min} (u8, u16
+ * with the new protocol); 5003 {@code slopeSteps slopeOffset}; 5004 odometer u32 in 0.1 km; 5007
+ * {@code max16 min16 00}; 5008 {@code len version}; 500a the program 530c wrote. A 51 poll (and
+ * each tick) gets the state frame: 5100 standby, 5101 stopped, {@code 51 02 n} countdown, 5103
+ * running / 5104 slowing with live data, {@code 51 09 s} paused s seconds. Live data: treadmill
+ * {@code speed16 time16 dist16 kcal16 steps16 hr8 slope8 time16}, other kinds {@code 00 state8
+ * time16 dist16 kcal16 count16 hr8 level8 speed16}; distance in m, in 10 m with the new protocol
+ * (date in {@link #version} from 20231214). Commands, acknowledged {@code 53|54 sub ok}: 5301 start
+ * (3 s countdown; resumes when paused), 5303 stop, 5306 pause/resume, 530a reset, 5307 speed, 5308
+ * slope (wire value), 530b resistance, 5302 speed+slope, 530c program, 5401/5411 heart rate (+zone)
+ * shown in the live data. A treadmill slows down 1 s before it stops or pauses; stopped lasts 1 s.
+ * Per running second: distance += speed/36 m (speed in 0.1 km/h), kcal(0.1) += 1 + speed/50,
+ * steps += 2 (count += 1 on other kinds, whose speed is 150 + 5 * level). OTA: {@link SimOta}.
  */
 public class SimMachine extends SimPeripheral {
     public static final int STANDBY = 0, STOPPED = 1, COUNTDOWN = 2, RUNNING = 3, SLOWING = 4, PAUSED = 9;
@@ -41,27 +33,24 @@ public class SimMachine extends SimPeripheral {
     public String version = "V1.2.5_20240315";
     public int model = 901, serial = 20240001, year = 24, month = 3, day = 15;
     public int minSpeed = 10, maxSpeed = 160, slopeSteps = 150, slopeOffset = 30, minLevel = 1, maxLevel = 24;
-    public double odometer = 123400;
     public int state = STANDBY, countdown, pausedFor, speed, slope = slopeOffset, level = minLevel;
     public int time, calories, steps, heartRate, zone;
-    public double distance;
+    public double distance, odometer = 123400;
     public final SimOta ota = new SimOta(this);
     final BluetoothGattCharacteristic notify, write;
     private final BluetoothGattService info;
-    private byte[] program = {0};
-    private byte[] inbox = new byte[0];
+    private byte[] program = {0}, inbox = {};
     private boolean pauseNext;
 
     public SimMachine(int kind, String name) {
         super(name, 0xfff0);
         this.kind = kind;
         BluetoothGattService s = service(0xfff0);
-        notify = add(s, 0xfff1, BluetoothGattCharacteristic.PROPERTY_NOTIFY | BluetoothGattCharacteristic.PROPERTY_READ);
-        write = add(s, 0xfff2, BluetoothGattCharacteristic.PROPERTY_WRITE
-                | BluetoothGattCharacteristic.PROPERTY_WRITE_NO_RESPONSE);
+        notify = add(s, 0xfff1, NOTIFY | READ);
+        write = add(s, 0xfff2, WRITE);
         info = service(0x180a);
         for (int u : new int[]{0x2a24, 0x2a25, 0x2a26, 0x2a29}) {
-            add(info, u, BluetoothGattCharacteristic.PROPERTY_READ);
+            add(info, u, READ);
         }
     }
 
@@ -73,7 +62,7 @@ public class SimMachine extends SimPeripheral {
         return new SimMachine(1, "SH-B300");
     }
 
-    /** Lets seconds pass, then notifies the state frame (or, during a YMODEM wait, a 'C'). */
+    /** Lets seconds pass, then notifies the state frame (during an upgrade: YMODEM's 'C' or nothing). */
     public void tick(int seconds) {
         synchronized (this) {
             for (int i = 0; i < seconds; i++) {
@@ -86,16 +75,12 @@ public class SimMachine extends SimPeripheral {
         flush();
     }
 
-    /** Frames the payload ({@code 02 .. XOR 03}) and notifies it, e.g. a 55xx machine event. */
+    /** Notifies a framed payload, e.g. a 55xx machine event: {@code notifyFrame(0x55, 0x03)}. */
     public void notifyFrame(int... payload) {
-        byte[] p = new byte[payload.length];
-        for (int i = 0; i < p.length; i++) {
-            p[i] = (byte) payload[i];
-        }
-        notifyRaw(frame(p));
+        notifyRaw(frame(bytes(payload)));
     }
 
-    /** Notifies bytes as they are, e.g. one frame split in two notifications. */
+    /** Notifies bytes as they are, e.g. a frame split over two notifications. */
     public void notifyRaw(byte[] bytes) {
         send(notify, bytes);
         flush();
@@ -119,8 +104,7 @@ public class SimMachine extends SimPeripheral {
         if (c != write || ota.take(value)) {
             return;
         }
-        inbox = Arrays.copyOf(inbox, inbox.length + value.length);
-        System.arraycopy(value, 0, inbox, inbox.length - value.length, value.length);
+        inbox = concat(inbox, value);
         int keep = inbox.length;
         for (int s = 0; s < inbox.length; s++) {
             int e = s + 3;
@@ -139,157 +123,121 @@ public class SimMachine extends SimPeripheral {
     }
 
     private void answer(byte[] p) {
-        int cmd = p[0] & 0xff, sub = p.length > 1 ? p[1] & 0xff : -1;
-        if (cmd == 0x51) {
-            send(notify, frame(stateFrame()));
-        } else if (cmd == 0x50) {
-            byte[] r = info(sub);
-            if (r != null) {
-                send(notify, frame(r));
-            }
-        } else if (cmd == 0x53 || cmd == 0x54) {
-            int ok = cmd == 0x53 ? command(sub, Arrays.copyOfRange(p, 2, p.length)) : 1;
-            if (cmd == 0x54 && p.length > 2) {
-                heartRate = p[2] & 0xff;
-                zone = p.length > 3 ? p[3] & 0xff : 0;
-            }
-            send(notify, frame(new byte[]{(byte) cmd, (byte) sub, (byte) ok}));
+        int cmd = p[0] & 0xff, sub = p.length > 1 ? p[1] & 0xff : -1, a = p.length > 2 ? p[2] & 0xff : -1;
+        byte[] r = cmd == 0x51 ? stateFrame() : cmd == 0x50 ? info(sub) : null;
+        if (cmd == 0x54 && a >= 0) {
+            heartRate = a;
+            zone = p.length > 3 ? p[3] & 0xff : 0;
+        }
+        if (cmd == 0x53 || cmd == 0x54) {
+            r = bytes(cmd, sub, cmd == 0x54 || command(sub, Arrays.copyOfRange(p, 2, p.length)) ? 1 : 0);
+        }
+        if (r != null) {
+            send(notify, frame(r));
         }
     }
 
     private byte[] info(int sub) {
-        boolean wide = newProtocol();
+        long km = (long) (odometer / 100);
+        byte[] v = version.getBytes(StandardCharsets.UTF_8);
         switch (sub) {
-            case 0:
-                return bytes(0x50, 0, kind, model, model >> 8, serial >> 24, serial >> 16, serial >> 8, serial);
-            case 1:
-                return bytes(0x50, 1, year, month, day);
-            case 2:
-                return wide ? bytes(0x50, 2, maxSpeed, maxSpeed >> 8, minSpeed, minSpeed >> 8)
-                        : bytes(0x50, 2, maxSpeed, minSpeed);
-            case 3:
-                return bytes(0x50, 3, slopeSteps, slopeOffset);
-            case 4:
-                long km = (long) (odometer / 100);
-                return bytes(0x50, 4, (int) km, (int) (km >> 8), (int) (km >> 16), (int) (km >> 24));
-            case 7:
-                return bytes(0x50, 7, maxLevel, maxLevel >> 8, minLevel, minLevel >> 8, 0);
-            case 8:
-                byte[] v = version.getBytes(StandardCharsets.UTF_8);
-                return concat(bytes(0x50, 8, v.length), v);
-            case 10:
-                return concat(bytes(0x50, 10), program);
-            default:
-                return null;
+            case 0: return bytes(0x50, 0, kind, model, model >> 8, serial >> 24, serial >> 16, serial >> 8, serial);
+            case 1: return bytes(0x50, 1, year, month, day);
+            case 2: return newProtocol() ? bytes(0x50, 2, maxSpeed, maxSpeed >> 8, minSpeed, minSpeed >> 8)
+                    : bytes(0x50, 2, maxSpeed, minSpeed);
+            case 3: return bytes(0x50, 3, slopeSteps, slopeOffset);
+            case 4: return bytes(0x50, 4, (int) km, (int) (km >> 8), (int) (km >> 16), (int) (km >> 24));
+            case 7: return bytes(0x50, 7, maxLevel, maxLevel >> 8, minLevel, minLevel >> 8, 0);
+            case 8: return concat(bytes(0x50, 8, v.length), v);
+            case 10: return concat(bytes(0x50, 10), program);
+            default: return null;
         }
     }
 
-    /** Applies a 53xx command; returns the ack's result byte (1 done, 0 refused). */
-    private int command(int sub, byte[] a) {
-        boolean treadmill = kind == 0;
+    /** Applies a 53xx command with its arguments; false when the machine refuses it. */
+    private boolean command(int sub, byte[] a) {
+        int n = a.length, v = n == 0 ? -1 : n == 1 ? a[0] & 0xff : u16(a, 0);
         switch (sub) {
             case 1:
-                if (state == PAUSED) {
-                    state = RUNNING;
-                } else if (state == STANDBY || state == STOPPED) {
-                    time = calories = steps = 0;
-                    distance = 0;
-                    countdown = 3;
-                    state = COUNTDOWN;
-                } else {
-                    return 0;
+                if (state == PAUSED || state != STANDBY && state != STOPPED) {
+                    return state == PAUSED && (state = RUNNING) == RUNNING;
                 }
-                return 1;
+                reset(COUNTDOWN);
+                countdown = 3;
+                return true;
             case 3:
-                if (state != RUNNING && state != PAUSED && state != COUNTDOWN) {
-                    return 0;
-                }
                 pauseNext = false;
-                state = treadmill && state == RUNNING ? SLOWING : STOPPED;
-                return 1;
+                if (state == STANDBY || state == STOPPED) {
+                    return false;
+                }
+                state = kind == 0 && (state == RUNNING || state == SLOWING) ? SLOWING : STOPPED;
+                return true;
             case 6:
-                if (state == RUNNING) {
-                    pauseNext = true;
-                    pausedFor = 0;
-                    state = treadmill ? SLOWING : PAUSED;
-                } else if (state == PAUSED) {
-                    state = RUNNING;
-                } else {
-                    return 0;
+                if (state != RUNNING) {
+                    return state == PAUSED && (state = RUNNING) == RUNNING;
                 }
-                return 1;
+                pauseNext = true;
+                pausedFor = 0;
+                state = kind == 0 ? SLOWING : PAUSED;
+                return true;
             case 10:
-                state = STANDBY;
-                time = calories = steps = 0;
-                distance = 0;
-                return 1;
+                reset(STANDBY);
+                return true;
             case 2:
-                if (a.length < 2) {
-                    return 0;
-                }
-                speed = clamp(a.length >= 3 ? u16(a, 0) : a[0] & 0xff, minSpeed, maxSpeed);
-                slope = clamp(a.length == 4 ? u16(a, 2) : a[a.length - 1] & 0xff, 0, slopeSteps);
-                return 1;
+                speed = n < 2 ? speed : clamp(n > 2 ? u16(a, 0) : a[0] & 0xff, minSpeed, maxSpeed);
+                slope = n < 2 ? slope : clamp(n == 4 ? u16(a, 2) : a[n - 1] & 0xff, 0, slopeSteps);
+                return n >= 2;
             case 7:
-                speed = clamp(a.length >= 2 ? u16(a, 0) : a.length == 1 ? a[0] & 0xff : speed, minSpeed, maxSpeed);
-                return a.length > 0 ? 1 : 0;
+                speed = n == 0 ? speed : clamp(v, minSpeed, maxSpeed);
+                return n > 0;
             case 8:
-                slope = clamp(a.length >= 2 ? u16(a, 0) : a.length == 1 ? a[0] & 0xff : slope, 0, slopeSteps);
-                return a.length > 0 ? 1 : 0;
+                slope = n == 0 ? slope : clamp(v, 0, slopeSteps);
+                return n > 0;
             case 11:
-                level = clamp(a.length > 0 ? a[0] & 0xff : level, minLevel, maxLevel);
-                return a.length > 0 ? 1 : 0;
+                level = n == 0 ? level : clamp(a[0] & 0xff, minLevel, maxLevel);
+                return n > 0;
             case 12:
-                if (a.length == 0 || (a[0] & 0xff) * 5 != a.length - 1) {
-                    return 0;
-                }
-                program = a;
-                return 1;
+                program = n > 0 && (a[0] & 0xff) * 5 == n - 1 ? a : program;
+                return program == a;
             default:
-                return 1;
+                return true;
         }
+    }
+
+    private void reset(int newState) {
+        state = newState;
+        time = calories = steps = 0;
+        distance = 0;
     }
 
     private void step() {
-        switch (state) {
-            case COUNTDOWN:
-                if (--countdown <= 0) {
-                    state = RUNNING;
-                    speed = minSpeed;
-                }
-                break;
-            case RUNNING:
-                if (kind != 0) {
-                    speed = 150 + 5 * level;
-                }
-                time++;
-                distance += speed / 36.0;
-                odometer += speed / 36.0;
-                calories += 1 + speed / 50;
-                steps += kind == 0 ? 2 : 1;
-                break;
-            case SLOWING:
-                state = pauseNext ? PAUSED : STOPPED;
-                break;
-            case PAUSED:
-                pausedFor++;
-                break;
-            case STOPPED:
-                state = STANDBY;
-                break;
-            default:
-                break;
+        if (state == COUNTDOWN && --countdown <= 0) {
+            state = RUNNING;
+            speed = minSpeed;
+        } else if (state == RUNNING) {
+            speed = kind == 0 ? speed : 150 + 5 * level;
+            time++;
+            distance += speed / 36.0;
+            odometer += speed / 36.0;
+            calories += 1 + speed / 50;
+            steps += kind == 0 ? 2 : 1;
+        } else if (state == SLOWING) {
+            state = pauseNext ? PAUSED : STOPPED;
+        } else if (state == PAUSED) {
+            pausedFor++;
+        } else if (state == STOPPED) {
+            state = STANDBY;
         }
     }
 
     private byte[] stateFrame() {
+        int d = (int) (newProtocol() ? distance / 10 : distance);
         if (state == COUNTDOWN || state == PAUSED) {
             return bytes(0x51, state, state == COUNTDOWN ? countdown : pausedFor);
         }
         if (state != RUNNING && state != SLOWING) {
             return bytes(0x51, state);
         }
-        int d = (int) (newProtocol() ? distance / 10 : distance);
         return kind == 0
                 ? bytes(0x51, state, speed, speed >> 8, time, time >> 8, d, d >> 8, calories, calories >> 8,
                         steps, steps >> 8, heartRate, slope, time, time >> 8)
@@ -298,11 +246,8 @@ public class SimMachine extends SimPeripheral {
     }
 
     static byte[] frame(byte[] payload) {
-        byte[] f = new byte[payload.length + 3];
-        f[0] = 2;
-        System.arraycopy(payload, 0, f, 1, payload.length);
+        byte[] f = concat(bytes(2), concat(payload, bytes(0, 3)));
         f[f.length - 2] = xor(f, 1, f.length - 2);
-        f[f.length - 1] = 3;
         return f;
     }
 

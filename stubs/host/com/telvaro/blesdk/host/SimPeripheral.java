@@ -9,6 +9,8 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.BluetoothManager;
+import android.bluetooth.BluetoothProfile;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanRecord;
 import android.bluetooth.le.ScanResult;
@@ -16,18 +18,21 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBluetoothGatt;
 import org.robolectric.shadows.ShadowBluetoothLeScanner;
+import org.robolectric.shadows.ShadowBluetoothManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Queue;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ConcurrentLinkedQueue;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
@@ -52,13 +57,14 @@ import java.util.function.BooleanSupplier;
  * </ul>
  */
 public abstract class SimPeripheral {
+    protected static final int READ = 2, WRITE = 12, NOTIFY = 16;
     private static int count;
     public final String name;
     public final BluetoothDevice device;
     public volatile boolean silent;
     public final List<String> received = new CopyOnWriteArrayList<>();
     protected final List<BluetoothGattService> services = new ArrayList<>();
-    private final Set<BluetoothGattCharacteristic> subscribed = new HashSet<>();
+    private final Set<Object> subscribed = ConcurrentHashMap.newKeySet();
     private final Queue<Object[]> outbox = new ConcurrentLinkedQueue<>();
     private final int advUuid;
     private volatile BluetoothGatt gatt;
@@ -103,7 +109,7 @@ public abstract class SimPeripheral {
     public void dropLink() {
         BluetoothGatt g = gatt;
         if (g != null) {
-            shadowOf(device).setConnected(false);
+            link(false);
             shadowOf(g).notifyDisconnection(device.getAddress());
         }
     }
@@ -138,11 +144,7 @@ public abstract class SimPeripheral {
             BluetoothGatt g = gatt;
             BluetoothGattCallback cb = app;
             BluetoothGattCharacteristic c = (BluetoothGattCharacteristic) n[0];
-            boolean on;
-            synchronized (subscribed) {
-                on = subscribed.contains(c);
-            }
-            if (g != null && cb != null && on && shadowOf(g).isConnected()) {
+            if (g != null && cb != null && subscribed.contains(c) && shadowOf(g).isConnected()) {
                 c.setValue((byte[]) n[1]);
                 cb.onCharacteristicChanged(g, c, (byte[]) n[1]);
             }
@@ -155,12 +157,11 @@ public abstract class SimPeripheral {
         return s;
     }
 
+    /** Adds a characteristic with properties READ, WRITE (write and write without response), NOTIFY. */
     protected static BluetoothGattCharacteristic add(BluetoothGattService s, int uuid16, int properties) {
-        BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(uuid(uuid16), properties,
-                BluetoothGattCharacteristic.PERMISSION_READ | BluetoothGattCharacteristic.PERMISSION_WRITE);
-        if ((properties & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
-            c.addDescriptor(new BluetoothGattDescriptor(uuid(0x2902),
-                    BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+        BluetoothGattCharacteristic c = new BluetoothGattCharacteristic(uuid(uuid16), properties, 0x11);
+        if ((properties & NOTIFY) != 0) {
+            c.addDescriptor(new BluetoothGattDescriptor(uuid(0x2902), 0x11));
         }
         s.addCharacteristic(c);
         return c;
@@ -188,16 +189,25 @@ public abstract class SimPeripheral {
                 sg.allowCharacteristicNotification(c);
             }
         }
-        synchronized (subscribed) {
-            subscribed.clear();
-        }
+        subscribed.clear();
         onConnected();
         gatt = g;
         app = cb;
         new Handler(Looper.getMainLooper()).post(() -> {
-            shadowOf(device).setConnected(true);
+            link(true);
             sg.notifyConnection(device.getAddress());
         });
+    }
+
+    /** Sets the link state where BluetoothDevice.isConnected and BluetoothManager read it. */
+    private void link(boolean up) {
+        shadowOf(device).setConnected(up);
+        ((List<?>) ReflectionHelpers.getStaticField(ShadowBluetoothManager.class, "bleDevices"))
+                .removeIf(d -> ReflectionHelpers.callInstanceMethod(d, "device") == device);
+        if (up) {
+            shadowOf(RuntimeEnvironment.getApplication().getSystemService(BluetoothManager.class))
+                    .addDevice(BluetoothProfile.GATT, BluetoothProfile.STATE_CONNECTED, device);
+        }
     }
 
     /** Passes every shadow callback on to the app's callback, watching writes and CCCD writes. */
@@ -211,7 +221,7 @@ public abstract class SimPeripheral {
         @Override
         public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
             if (newState == BluetoothGatt.STATE_DISCONNECTED) {
-                shadowOf(device).setConnected(false);
+                link(false);
             }
             to.onConnectionStateChange(g, status, newState);
         }
@@ -219,11 +229,6 @@ public abstract class SimPeripheral {
         @Override
         public void onServicesDiscovered(BluetoothGatt g, int status) {
             to.onServicesDiscovered(g, status);
-        }
-
-        @Override
-        public void onCharacteristicRead(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
-            to.onCharacteristicRead(g, c, status);
         }
 
         @Override
@@ -245,51 +250,17 @@ public abstract class SimPeripheral {
         @Override
         public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
             byte[] v = d.getValue();
-            if (d.getUuid().equals(uuid(0x2902))) {
-                synchronized (subscribed) {
-                    if (v != null && v.length > 0 && v[0] != 0) {
-                        subscribed.add(d.getCharacteristic());
-                    } else {
-                        subscribed.remove(d.getCharacteristic());
-                    }
-                }
+            if (v != null && v.length > 0 && v[0] != 0) {
+                subscribed.add(d.getCharacteristic());
+            } else {
+                subscribed.remove(d.getCharacteristic());
             }
             to.onDescriptorWrite(g, d, status);
         }
 
         @Override
-        public void onDescriptorRead(BluetoothGatt g, BluetoothGattDescriptor d, int status) {
-            to.onDescriptorRead(g, d, status);
-        }
-
-        @Override
-        public void onDescriptorRead(BluetoothGatt g, BluetoothGattDescriptor d, int status, byte[] v) {
-            to.onDescriptorRead(g, d, status, v);
-        }
-
-        @Override
         public void onMtuChanged(BluetoothGatt g, int mtu, int status) {
             to.onMtuChanged(g, mtu, status);
-        }
-
-        @Override
-        public void onReadRemoteRssi(BluetoothGatt g, int rssi, int status) {
-            to.onReadRemoteRssi(g, rssi, status);
-        }
-
-        @Override
-        public void onReliableWriteCompleted(BluetoothGatt g, int status) {
-            to.onReliableWriteCompleted(g, status);
-        }
-
-        @Override
-        public void onPhyUpdate(BluetoothGatt g, int txPhy, int rxPhy, int status) {
-            to.onPhyUpdate(g, txPhy, rxPhy, status);
-        }
-
-        @Override
-        public void onPhyRead(BluetoothGatt g, int txPhy, int rxPhy, int status) {
-            to.onPhyRead(g, txPhy, rxPhy, status);
         }
     }
 }

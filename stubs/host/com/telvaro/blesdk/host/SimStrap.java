@@ -25,11 +25,10 @@ public class SimStrap extends SimPeripheral {
     public SimStrap(String name) {
         super(name, 0x180d);
         BluetoothGattService hr = service(0x180d);
-        rate = add(hr, 0x2a37, BluetoothGattCharacteristic.PROPERTY_NOTIFY);
-        add(hr, 0x2a38, BluetoothGattCharacteristic.PROPERTY_READ).setValue(new byte[]{1});
-        add(hr, 0x2a39, BluetoothGattCharacteristic.PROPERTY_WRITE);
-        battery = add(service(0x180f), 0x2a19,
-                BluetoothGattCharacteristic.PROPERTY_READ | BluetoothGattCharacteristic.PROPERTY_NOTIFY);
+        rate = add(hr, 0x2a37, NOTIFY);
+        add(hr, 0x2a38, READ).setValue(new byte[]{1});
+        add(hr, 0x2a39, WRITE);
+        battery = add(service(0x180f), 0x2a19, READ | NOTIFY);
         battery.setValue(new byte[]{90});
     }
 

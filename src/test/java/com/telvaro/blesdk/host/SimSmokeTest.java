@@ -59,6 +59,8 @@ public class SimSmokeTest {
         assertEquals(Arrays.asList("HW-HR01/HW-HR01", "SH-T900/SH-T900"), names);
 
         BluetoothGattCharacteristic w = connect(tm, 0xfff0, 0xfff1, 0xfff2);
+        BluetoothManager bm = RuntimeEnvironment.getApplication().getSystemService(BluetoothManager.class);
+        assertEquals(2, bm.getConnectionState(tm.device, BluetoothProfile.GATT));
         w(w, SimMachine.frame(SimMachine.bytes(0x50, 0)));
         assertEquals("0250000085030134d681", last().substring(0, 20));
         w(w, SimMachine.frame(SimMachine.bytes(0x50, 8)));
@@ -129,6 +131,7 @@ public class SimSmokeTest {
         tm.tick(1);
         assertEquals(n, in.size());
         tm.dropLink();
+        assertEquals(0, bm.getConnectionState(tm.device, BluetoothProfile.GATT));
 
         // strap
         in.clear();
