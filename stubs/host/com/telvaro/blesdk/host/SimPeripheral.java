@@ -48,8 +48,8 @@ import java.util.function.BooleanSupplier;
  * <li>{@code device.connectGatt(..)} connects: the connected state arrives on the main looper, then
  * discoverServices, setCharacteristicNotification, the CCCD (2902) write, requestMtu, reads and
  * writes work as on a device. Notifications go out only after the app wrote the CCCD.</li>
- * <li>Replies are notified on the thread that wrote, before writeCharacteristic returns, after the
- * app's onCharacteristicWrite.</li>
+ * <li>A write is taken before the app's onCharacteristicWrite runs (which may write the next chunk);
+ * the replies are notified after it, on the writing thread, before writeCharacteristic returns.</li>
  * <li>{@link #silent}: ignore every write and notify nothing (writes are still recorded).</li>
  * <li>{@link #received} lists each write of the app, as lower-case hex without separators.</li>
  * <li>{@link #dropLink()} drops the connection from the peripheral's side.</li>
@@ -239,12 +239,12 @@ public abstract class SimPeripheral {
         @Override
         public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic c, int status) {
             byte[] v = c.getValue();
-            to.onCharacteristicWrite(g, c, status);
             received.add(hex(v));
             if (!silent) {
                 onWrite(c, v);
-                flush();
             }
+            to.onCharacteristicWrite(g, c, status);
+            flush();
         }
 
         @Override
