@@ -43,8 +43,8 @@ import java.util.function.BooleanSupplier;
  * test). It gets a {@link BluetoothDevice} from the default adapter (same instance as
  * {@code getRemoteDevice(address)}) with its name set.
  * <ul>
- * <li>{@link #advertise()} turns the adapter on and makes the device visible to BLE scans
- * (BluetoothLeScanner and the legacy startLeScan), also to scans already running.</li>
+ * <li>{@link #advertise()} turns the adapter on and makes the device visible to BluetoothLeScanner
+ * scans (with its name in the scan record), also to scans already running.</li>
  * <li>{@code device.connectGatt(..)} connects: the connected state arrives on the main looper, then
  * discoverServices, setCharacteristicNotification, the CCCD (2902) write, requestMtu, reads and
  * writes work as on a device. Notifications go out only after the app wrote the CCCD.</li>
@@ -53,7 +53,8 @@ import java.util.function.BooleanSupplier;
  * <li>{@link #silent}: ignore every write and notify nothing (writes are still recorded).</li>
  * <li>{@link #received} lists each write of the app, as lower-case hex without separators.</li>
  * <li>{@link #dropLink()} drops the connection from the peripheral's side.</li>
- * <li>{@link #await} runs the main looper until a condition holds (SDK threads post there).</li>
+ * <li>{@link #await} runs the main looper, its clock keeping pace with real time, until a condition
+ * holds or the time-out passes (the SDK's threads post their callbacks there).</li>
  * </ul>
  */
 public abstract class SimPeripheral {
@@ -101,9 +102,6 @@ public abstract class SimPeripheral {
         for (ScanCallback callback : scanner.getScanCallbacks()) {
             callback.onScanResult(1, result);
         }
-        for (BluetoothAdapter.LeScanCallback callback : shadowOf(adapter).getLeScanCallbacks()) {
-            callback.onLeScan(device, -50, bytes);
-        }
     }
 
     public void dropLink() {
@@ -116,18 +114,15 @@ public abstract class SimPeripheral {
 
     public static boolean await(BooleanSupplier done, long timeoutMs) {
         long end = System.currentTimeMillis() + timeoutMs;
-        while (!done.getAsBoolean()) {
-            if (System.currentTimeMillis() > end) {
-                return false;
-            }
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
-                return false;
+                break;
             }
         }
-        return true;
+        return done.getAsBoolean();
     }
 
     /** Queues a notification (dropped when silent, unconnected or not subscribed); see flush. */
