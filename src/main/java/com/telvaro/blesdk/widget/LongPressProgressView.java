@@ -1,6 +1,5 @@
 package com.telvaro.blesdk.widget;
 
-import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Canvas;
@@ -8,6 +7,9 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,8 +27,9 @@ public class LongPressProgressView extends View {
     private final int ringColor, ringBgColor;
     private final float ringWidth;
     private final Drawable centerDrawable;
+    private final Handler handler = new Handler(Looper.getMainLooper());
     private float progress;
-    private ValueAnimator animator;
+    private long downTime;
     private OnLongClickStateListener listener;
 
     public LongPressProgressView(Context context) {
@@ -45,6 +48,20 @@ public class LongPressProgressView extends View {
         paint.setStrokeWidth(ringWidth);
     }
 
+    /** Redraws the ring as the press goes on; a full ring completes the long press. */
+    private final Runnable tick = new Runnable() {
+        @Override
+        public void run() {
+            progress = Math.min(1f, (SystemClock.uptimeMillis() - downTime) / (float) FILL_MILLIS);
+            invalidate();
+            if (progress < 1f) {
+                handler.postDelayed(this, 16);
+            } else if (listener != null) {
+                listener.onLongPressComplete();
+            }
+        }
+    };
+
     public void setOnLongClickStateListener(OnLongClickStateListener listener) {
         this.listener = listener;
     }
@@ -53,21 +70,12 @@ public class LongPressProgressView extends View {
     public boolean onTouchEvent(MotionEvent event) {
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
-                animator = ValueAnimator.ofFloat(0f, 1f).setDuration(FILL_MILLIS);
-                animator.addUpdateListener(a -> {
-                    progress = (float) a.getAnimatedValue();
-                    invalidate();
-                    if (a.getAnimatedFraction() >= 1f && listener != null) {
-                        listener.onLongPressComplete();
-                    }
-                });
-                animator.start();
+                downTime = SystemClock.uptimeMillis();
+                handler.post(tick);
                 return true;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
-                if (animator != null) {
-                    animator.cancel();
-                }
+                handler.removeCallbacks(tick);
                 progress = 0;
                 invalidate();
                 return true;
