@@ -29,7 +29,7 @@ public class ActivityInputVerifyCodeBindingImpl extends ActivityInputVerifyCodeB
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
     private ActivityInputVerifyCodeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Two local fields: slot 0 observes viewModel.msg and slot 1 observes viewModel.enabled
+        // Two local fields: slot 0 observes viewModel.codeText and slot 1 observes viewModel.buttonEnabled
         // through updateLiveDataRegistration.
         super(bindingComponent, root, 2
             , (com.telvaro.blesdk.widget.TitleView) bindings[2]
@@ -154,7 +154,7 @@ public class ActivityInputVerifyCodeBindingImpl extends ActivityInputVerifyCodeB
             if ((dirtyFlags & 0xdL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.msg
+                        // read viewModel.codeText
                         viewModelMsg = viewModel.codeText;
                     }
                     // Runs even when the model is null, so slot 0 stops following the previous
@@ -163,7 +163,7 @@ public class ActivityInputVerifyCodeBindingImpl extends ActivityInputVerifyCodeB
 
 
                     if (viewModelMsg != null) {
-                        // read viewModel.msg.getValue()
+                        // read viewModel.codeText.getValue()
                         viewModelMsgValue = viewModelMsg.getValue();
                     }
             }
@@ -171,7 +171,7 @@ public class ActivityInputVerifyCodeBindingImpl extends ActivityInputVerifyCodeB
             if ((dirtyFlags & 0xeL) != 0) {
 
                     if (viewModel != null) {
-                        // read viewModel.enabled
+                        // read viewModel.buttonEnabled
                         viewModelEnabled = viewModel.buttonEnabled;
                     }
                     // Runs with null too, so slot 1 drops the old LiveData when the model goes
@@ -180,12 +180,12 @@ public class ActivityInputVerifyCodeBindingImpl extends ActivityInputVerifyCodeB
 
 
                     if (viewModelEnabled != null) {
-                        // read viewModel.enabled.getValue()
+                        // read viewModel.buttonEnabled.getValue()
                         viewModelEnabledValue = viewModelEnabled.getValue();
                     }
 
 
-                    // read safeUnbox(viewModel.enabled.getValue())
+                    // read safeUnbox(viewModel.buttonEnabled.getValue())
                     viewModelEnabledUnboxed = androidx.databinding.ViewDataBinding.safeUnbox(viewModelEnabledValue);
             }
         }
@@ -203,8 +203,8 @@ public class ActivityInputVerifyCodeBindingImpl extends ActivityInputVerifyCodeB
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): viewModel.msg
-        flag 1 (0x2L): viewModel.enabled
+        flag 0 (0x1L): viewModel.codeText
+        flag 1 (0x2L): viewModel.buttonEnabled
         flag 2 (0x4L): viewModel
         flag 3 (0x8L): null
     flag mapping end*/
