@@ -16,6 +16,7 @@ import com.telnotor.ble.manager.JieliOtaManager;
 import com.telvaro.blesdk.host.SimMachine;
 import com.telvaro.blesdk.host.SimPeripheral;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,7 +48,15 @@ public class OtaUpgradeTest {
         BleManager.getInstance().connect(d);
         assertTrue(SimPeripheral.await(() -> FitnessBleManager.getInstance().isDeviceReady(), 10000));
         BleManager.getInstance().setAutoUpdate(false);
+        // The start-up queries (5008 and its retries) end with the key pair frame; later writes are the test's.
+        assertTrue(SimPeripheral.await(() -> m.received.contains("02530044aabd03"), 10000));
         return d;
+    }
+
+    @After
+    public void tearDown() {
+        BleManager.getInstance().release();
+        BleManager.getInstance().destroy();
     }
 
     static File firmware(int size) throws Exception {
@@ -79,7 +88,6 @@ public class OtaUpgradeTest {
         StringBuilder sent = new StringBuilder();
         for (String w : m.received.subList(before, m.received.size())) sent.append(w);
         assertEquals(com.telnotor.ble.fastble.utils.ByteUtil.bytesToHex(Files.readAllBytes(f.toPath())).toLowerCase(), sent.toString());
-        BleManager.getInstance().release();
     }
 
     @Test

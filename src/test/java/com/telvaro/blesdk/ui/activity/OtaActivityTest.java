@@ -12,6 +12,7 @@ import com.telvaro.blesdk.host.SimMachine;
 import com.telvaro.blesdk.host.SimPeripheral;
 import com.tencent.mmkv.MMKV;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,6 +41,12 @@ public class OtaActivityTest {
         Files.write(f.toPath(), fw);
         MMKV.defaultMMKV().encode("filePath6200", f.getPath());
         return f;
+    }
+
+    @After
+    public void tearDown() {
+        BleManager.getInstance().release();
+        BleManager.getInstance().destroy();
     }
 
     OtaActivity start(int mode) {
