@@ -115,9 +115,9 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
         //保持屏幕常亮
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         //沉浸式状态栏
-        ImmersionBar.with(this).e3(binding.viewLine3).U2(true).b1();
+        ImmersionBar.with(this).titleBar(binding.viewLine3).statusBarDarkFont(true).init();
         // Defaults to true when the key was never stored.
-        separateSpeedSlope = MMKV.D().l(MmkvKeys.SEPARATE_SPEED_SLOPE, true);
+        separateSpeedSlope = MMKV.defaultMMKV().decodeBool(MmkvKeys.SEPARATE_SPEED_SLOPE, true);
         LogUtil.log("是否分开控制速度坡度---" + separateSpeedSlope);
         //取消扫描连接
         BleManager.getInstance().cancelScanConnect();
@@ -386,7 +386,7 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
             statItems.get(7).value = String.valueOf(info.heartRate);
         }
 
-        adapter.j();
+        adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -411,7 +411,7 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
             //机器心率
             statItems.get(7).value = String.valueOf(info.heartRate);
         }
-        adapter.j();
+        adapter.notifyDataSetChanged();
         // onRowingData also runs, but it writes rows only for a 7-item list. For this 8-row list
         // it only rewrites the distance and refreshes again.
         onRowingData(info);
@@ -529,7 +529,7 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
         }
         // adapter is null until initStatsList has run.
         if (adapter != null) {
-            adapter.j();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -575,7 +575,7 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
             //机器心率
             statItems.get(5).value = String.valueOf(info.heartRate);
         }
-        adapter.j();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -613,7 +613,7 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
             //机器心率
             statItems.get(6).value = String.valueOf(info.heartRate);
         }
-        adapter.j();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -639,7 +639,7 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
 
             activity.disconnectDialogShown = true;
 
-            TipDialog.show(this.activity.context, activity.getString(R.string.notifyTitle),
+            TipDialog.showTipWithListener(this.activity.context, activity.getString(R.string.notifyTitle),
                     "蓝牙已断开，是否重连", "确定", "取消", new ReconnectDialogListener(this));
         }
 

@@ -79,7 +79,7 @@ public class DeviceInfoActivity extends MvvmBaseActivity<ActivityDeviceInfoBindi
 
     @Override
     protected void initView() {
-        ImmersionBar.r3(this).U2(true).b1();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
     }
 
     @Override

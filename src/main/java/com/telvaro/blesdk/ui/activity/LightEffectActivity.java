@@ -56,7 +56,7 @@ public class LightEffectActivity extends MvvmBaseActivity<ActivityLightEffectBin
 
     @Override
     protected void initView() {
-        ImmersionBar.r3(this).U2(true).b1();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
         bleDevice = BleManager.getInstance().getConnectedDevice();
     }
 
