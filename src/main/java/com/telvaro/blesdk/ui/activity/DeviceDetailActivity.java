@@ -606,8 +606,8 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
             //功率
             statItems.get(3).value = String.valueOf(info.power);
             //阻力等级
-            statItems.get(4).value = String.valueOf(info.resistance);
-            dragLevel = info.resistance;
+            statItems.get(4).value = String.valueOf(info.level);
+            dragLevel = info.level;
             //频率
             statItems.get(5).value = String.valueOf(info.cadence);
             //机器心率
