@@ -31,6 +31,15 @@ public class BleScanAdapter extends BaseRecyclerAdapter<FitnessDevice> {
         notifyDataSetChanged();
     }
 
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
+    public void clear() {
+        devices.clear();
+        notifyDataSetChanged();
+    }
+
     //移除已连接的设备
     public void removeConnected() {
         // After a removal, i steps back so the element that shifted into slot i is not skipped.

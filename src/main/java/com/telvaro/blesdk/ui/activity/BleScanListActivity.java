@@ -165,11 +165,10 @@ public class BleScanListActivity extends MvvmBaseActivity<ActivityBleScanListBin
     protected void initView() {
         // A missing extra falls back to type 0, which shows both lists.
         listType = getIntent().getIntExtra("type", 0);
-        ImmersionBar.r3(this)
-                .U2(true)
-                .b1();
+        ImmersionBar.with(this)
+                .statusBarDarkFont(true)
+                .init();
         initAdapters();
-        checkBleOnStart();
         startBleScan();
         // 初始化动画
         operatingAnim = AnimationUtils.loadAnimation(this, R.anim.rotate);
@@ -179,6 +178,7 @@ public class BleScanListActivity extends MvvmBaseActivity<ActivityBleScanListBin
         // 注册蓝牙状态广播接收器
         IntentFilter filter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);
         registerReceiver(bluetoothStateReceiver, filter);
+        checkBleOnStart();
 
     }
 
@@ -274,7 +274,7 @@ public class BleScanListActivity extends MvvmBaseActivity<ActivityBleScanListBin
                 .setAutoConnect(false)
                 .setScanTimeOut(10000)
                 .build();
-        BleManager.w().initScanRule(scanRuleConfig);
+        com.telnotor.ble.fastble.BleManager.getInstance().initScanRule(scanRuleConfig);
     }
 
 
@@ -509,7 +509,7 @@ public class BleScanListActivity extends MvvmBaseActivity<ActivityBleScanListBin
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BleLog.b(BleManager.w().D().name());
+        BleLog.b(com.telnotor.ble.fastble.BleManager.getInstance().getScanSate().name());
         BleClient.getInstance().stopScan();
         canShowPrompt = false;
     }

@@ -102,7 +102,7 @@ public class GenerateQrCodeActivity extends MvvmBaseActivity<ActivityGenerateQrC
 
     @Override
     protected void initView() {
-        ImmersionBar.r3(hostActivity).U2(true).b1();
+        ImmersionBar.with(hostActivity).statusBarDarkFont(true).init();
 
     }
     /**

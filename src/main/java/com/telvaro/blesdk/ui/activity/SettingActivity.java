@@ -106,7 +106,7 @@ public class SettingActivity extends MvvmBaseActivity<ActivitySettingBinding, Co
     protected void initView() {
         // loadData and every setter use kv, so this must be set before they run.
         kv = MMKV.defaultMMKV();
-        ImmersionBar.with(this).U2(true).init();
+        ImmersionBar.with(this).statusBarDarkFont(true).init();
     }
 
     @Override

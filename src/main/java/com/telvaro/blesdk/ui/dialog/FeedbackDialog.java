@@ -9,7 +9,7 @@ import android.view.WindowManager;
 
 import androidx.databinding.DataBindingUtil;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import com.telvaro.blesdk.R;
 import com.telvaro.blesdk.databinding.DialogFeedbackLayoutBinding;

@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 
-import annotations.NonNull;
+import androidx.annotation.NonNull;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -58,7 +58,7 @@ public class WheelPickerDialog extends BottomSheetDialog {
     }
 
     private void expandSheet() {
-        BottomSheetBehavior.from(findViewById(com.telvaro.blesdk.R.id.design_bottom_sheet)).c1(false);
+        BottomSheetBehavior.from(findViewById(com.telvaro.blesdk.R.id.design_bottom_sheet)).setDraggable(false);
     }
 
     private void adjustListHeight() {
