@@ -58,7 +58,7 @@ public class WheelPickerDialog extends BottomSheetDialog {
     }
 
     private void expandSheet() {
-        BottomSheetBehavior.from(findViewById(com.telvaro.blesdk.R.id.design_bottom_sheet)).setDraggable(false);
+        BottomSheetBehavior.from(findViewById(com.google.android.material.R.id.design_bottom_sheet)).setDraggable(false);
     }
 
     private void adjustListHeight() {
