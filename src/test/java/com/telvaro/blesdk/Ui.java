@@ -51,7 +51,7 @@ final class Ui {
     static void type(View view, String text) {
         if (view instanceof EditText) {
             ((EditText) view).setText(text);
-        } else {
+        } else if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) type(((ViewGroup) view).getChildAt(i), text);
         }
     }
