@@ -1,0 +1,77 @@
+package com.telvaro.blesdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+
+import com.telvaro.blesdk.databinding.DialogPrivacyProtocolBinding;
+import com.telvaro.blesdk.databinding.DialogTipBinding;
+import com.telvaro.blesdk.host.SignInServer;
+import com.telvaro.blesdk.ui.activity.LoginActivity;
+import com.telvaro.blesdk.ui.activity.MainActivity;
+import com.telvaro.blesdk.ui.activity.WebActivity;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import constant.Constants;
+
+/** A1 login and A11 web page: the screens as a user drives them against the sign-in stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class LoginTest {
+    private static final String PHONE = "13900000001", PASSWORD = "secret1";
+    private LoginActivity login;
+
+    @Before
+    public void openLoginAndAgree() throws Exception {
+        SignInServer.start().put(PHONE, PASSWORD);
+        login = Robolectric.buildActivity(LoginActivity.class).setup().visible().get();
+        Ui.<DialogPrivacyProtocolBinding>binding(ShadowDialog.getLatestDialog()).tvAgree.performClick();
+    }
+
+    @Test
+    public void loginAfterTickingTheAgreementStoresTokenAndOpensMain() throws Exception {
+        login.binding.etAccount.setText(PHONE);
+        login.binding.etPassword.setText(PASSWORD);
+        login.binding.tvLogin.performClick();
+        // the agreement box is not ticked: the tip dialog ticks it and logs in
+        Ui.<DialogTipBinding>binding(ShadowDialog.getLatestDialog()).secondText.performClick();
+        assertTrue(login.binding.cbPrivacyPolicy.isChecked());
+        assertTrue(Ui.next() instanceof MainActivity);
+        assertTrue(MMKV.defaultMMKV().decodeString(Constants.TOKEN).length() > 0);
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void emptyAccountAndWrongPasswordAreRefused() throws Exception {
+        login.binding.cbPrivacyPolicy.setChecked(true);
+        login.binding.tvLogin.performClick();
+        Ui.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals(login.getString(R.string.str_pls_input_account), ShadowToast.getTextOfLatestToast());
+
+        login.binding.etAccount.setText(PHONE);
+        login.binding.etPassword.setText("wrong");
+        login.binding.tvLogin.performClick();
+        Ui.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("登录失败"));
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("登录失败:"));
+        assertTrue(MMKV.defaultMMKV().decodeString(Constants.TOKEN) == null);
+    }
+
+    @Test
+    public void agreementLinkOpensWebPage() throws Exception {
+        Spanned text = (Spanned) login.binding.tvPrivacyPolicy.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(login.binding.tvPrivacyPolicy);
+        WebActivity web = (WebActivity) Ui.next();
+        assertEquals("https://app.vendor.example/serviceApp/docs/user_agreement.html",
+                shadowOf(web.binding.webView).getLastLoadedUrl());
+    }
+}
