@@ -1,6 +1,7 @@
 package com.telvaro.blesdk;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -63,7 +64,7 @@ public class LoginTest {
         login.binding.tvLogin.performClick();
         Ui.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("登录失败"));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("登录失败:"));
-        assertTrue(MMKV.defaultMMKV().decodeString(Constants.TOKEN) == null);
+        assertNull(MMKV.defaultMMKV().decodeString(Constants.TOKEN));
     }
 
     @Test
