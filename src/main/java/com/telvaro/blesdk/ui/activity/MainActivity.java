@@ -116,11 +116,12 @@ public class MainActivity extends MvvmBaseActivity<ActivityMainBinding, MainView
     private void applySettings() {
         MMKV mmkv = MMKV.defaultMMKV();
 
-        // Defaults are those the settings screen shows for an unset key.
+        // Every option defaults to off when unset, except notify-on-disconnect, which defaults to
+        // on.
         BleManager.getInstance().setAutoConnect(
                 mmkv.decodeBool(MmkvKeys.AUTO_CONNECT, false));
         BleManager.getInstance().setAutoReconnect(
-                mmkv.decodeBool(MmkvKeys.AUTO_RECONNECT, true));
+                mmkv.decodeBool(MmkvKeys.AUTO_RECONNECT, false));
 
         AppLog.getInstance().setFileLogEnabled(
                 mmkv.decodeBool(MmkvKeys.FILE_LOG, false));
@@ -128,9 +129,9 @@ public class MainActivity extends MvvmBaseActivity<ActivityMainBinding, MainView
                 mmkv.decodeBool(MmkvKeys.CONSOLE_LOG, false));
 
         BleManager.getInstance().setPollingEnabled(
-                mmkv.decodeBool(MmkvKeys.POLLING, true));
+                mmkv.decodeBool(MmkvKeys.POLLING, false));
         BleManager.getInstance().setNotifyOnDisconnect(
-                mmkv.decodeBool(MmkvKeys.NOTIFY_ON_DISCONNECT, false));
+                mmkv.decodeBool(MmkvKeys.NOTIFY_ON_DISCONNECT, true));
         BleManager.getInstance().setKeepAlive(
                 mmkv.decodeBool(MmkvKeys.KEEP_ALIVE, false));
     }
