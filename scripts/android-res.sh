@@ -52,7 +52,7 @@ awk 'FILENAME ~ /R.txt$/ { if ($1 == "int") have[$2 " " $3 " " $4] = 1; next }
      { need[$1 " " $2] = 1 }
      END { for (k in need) if ((k in id) && !((k " " id[k]) in have)) {
              split(k, t, " "); print "missing in " res " or given another id: " t[1] "/" t[2] " (" id[k] ")"; bad = 1 }
-           exit (ENVIRON["SKIP_RES_CHECK"] ? 0 : bad) }' res="$RES" "$A/R.txt" "$A/committed.txt" "$A/used.txt" >&2
+           exit bad }' res="$RES" "$A/R.txt" "$A/committed.txt" "$A/used.txt" >&2
 
 # library R classes: the library's own symbols (its R.txt) with the values of the final table
 for lib in "${libs[@]}"; do
