@@ -127,8 +127,8 @@ public class BleManager {
                     onMain(() -> onFound(id, result));
                 }
             };
-            scanner.startScan(leScanCallback);
             onMain(() -> callback.onScanStarted(true));
+            scanner.startScan(leScanCallback);
             if (scanRuleConfig.getScanTimeOut() > 0) {
                 new Handler(Looper.getMainLooper()).postDelayed(() -> {
                     if (id == scanId) {

@@ -1,0 +1,97 @@
+package com.telvaro.blesdk;
+
+import static com.telvaro.blesdk.host.SimPeripheral.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.bluetooth.BluetoothAdapter;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.location.LocationManager;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.telnotor.ble.BleManager;
+import com.telvaro.blesdk.host.SimMachine;
+import com.telvaro.blesdk.host.SimStrap;
+import com.telvaro.blesdk.ui.activity.BleScanListActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+
+/** A4: the scan list finds the strap and the machine, splits them into bands and devices, rescans on pull. */
+@RunWith(RobolectricTestRunner.class)
+public class ScanListTest {
+
+    static void allowScan() {
+        Context app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT);
+        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_BLUETOOTH_LE, true);
+    }
+
+    static String names(RecyclerView list) {
+        StringBuilder s = new StringBuilder();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            s.append(((TextView) list.getChildAt(i).findViewById(R.id.tv_name)).getText()).append(' ');
+        }
+        return s.toString().trim();
+    }
+
+    @Before
+    public void setUp() {
+        allowScan();
+    }
+
+    @After
+    public void tearDown() {
+        BleManager.getInstance().stopScan();
+        BleManager.getInstance().disconnectAll();
+        await(() -> false, 200);
+    }
+
+    @Test
+    public void listsStrapAsBandAndMachineAsDeviceAndRescansOnPull() throws Exception {
+        SimMachine.treadmill().advertise();
+        new SimStrap().advertise();
+        BleScanListActivity scan = Robolectric.buildActivity(BleScanListActivity.class).setup().visible().get();
+        RecyclerView bands = scan.findViewById(R.id.band_recyclerView);
+        RecyclerView devices = scan.findViewById(R.id.device_recyclerView);
+        TextView state = scan.findViewById(R.id.tv_search);
+        assertTrue(await(() -> devices.getChildCount() == 1 && bands.getChildCount() == 1, 3000));
+        assertEquals("HW-HR01", names(bands));
+        assertEquals("SH-T900", names(devices));
+        assertEquals("搜索中...", state.getText().toString());
+        assertTrue(await(() -> "搜索完毕".contentEquals(state.getText()), 12000));
+
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(scan.findViewById(R.id.swipeLayout))).onRefresh();
+        assertTrue(await(() -> "搜索中...".contentEquals(state.getText()), 1000));
+        assertTrue(await(() -> devices.getChildCount() == 1 && bands.getChildCount() == 1, 3000));
+    }
+
+    @Test
+    public void bluetoothOffShowsPromptInsteadOfScanning() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
+        BleScanListActivity scan = Robolectric.buildActivity(BleScanListActivity.class).setup().get();
+        await(() -> false, 300);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
+        assertEquals("请开启蓝牙", message.getText().toString());
+        assertEquals(scan.getString(R.string.start_scan), ((TextView) scan.findViewById(R.id.tv_search)).getText().toString());
+    }
+}
