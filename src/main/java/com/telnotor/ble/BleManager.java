@@ -26,7 +26,6 @@ import listener.ConnectionListener;
 public class BleManager {
     private static final BleManager instance = new BleManager();
     private volatile ConnectionListener registeredListener;
-    private boolean notifyOnDisconnect = true;
     private boolean keepAlive = true;
 
     public static BleManager getInstance() {
@@ -272,7 +271,7 @@ public class BleManager {
     }
 
     public void setNotifyOnDisconnect(boolean on) {
-        notifyOnDisconnect = on;
+        setSilentMode(on);
     }
 
     public void setKeepAlive(boolean on) {

@@ -1,0 +1,95 @@
+package com.telvaro.blesdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Switch;
+
+import com.telnotor.ble.FitnessBleManager;
+import com.telnotor.ble.logcat.AppLog;
+import com.telvaro.blesdk.ui.activity.LoginActivity;
+import com.telvaro.blesdk.ui.activity.MainActivity;
+import com.telvaro.blesdk.ui.activity.SettingActivity;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.function.BooleanSupplier;
+
+import constant.Constants;
+import constant.MmkvKeys;
+
+/** A9: the settings switches are stored and reach the SDK, and the home screen applies them again; debug unlock; logout. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+    private final FitnessBleManager sdk = FitnessBleManager.getInstance();
+
+    private void toggle(Activity screen, int row, String key, BooleanSupplier flag) {
+        Switch toggle = screen.findViewById(row).findViewById(R.id.switcher);
+        boolean on = !toggle.isChecked();
+        toggle.performClick();
+        assertEquals(key, on, MMKV.defaultMMKV().decodeBool(key, !on));
+        assertEquals(key, on, flag.getAsBoolean());
+    }
+
+    @After
+    public void restoreSdkDefaults() {
+        sdk.isReadyForHeart = sdk.scanAllDevices = sdk.isBusy = false;
+        sdk.isAutoReply = true;
+        AppLog.getInstance().setFileLogEnabled(false);
+        AppLog.getInstance().setConsoleLogEnabled(false);
+        AppLog.enableDebug(false);
+    }
+
+    @Test
+    public void switchesAreStoredReachTheSdkAndHomeAppliesThem() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        toggle(settings, R.id.siv_show_hr, MmkvKeys.AUTO_CONNECT, () -> sdk.isReadyForHeart);
+        toggle(settings, R.id.siv_send_code_5000, MmkvKeys.AUTO_RECONNECT, () -> sdk.isAutoReply);
+        toggle(settings, R.id.siv_loop_query, MmkvKeys.POLLING, () -> sdk.isBusy);
+        toggle(settings, R.id.siv_connect_all, MmkvKeys.NOTIFY_ON_DISCONNECT, () -> sdk.scanAllDevices);
+        toggle(settings, R.id.siv_print_5200, MmkvKeys.FILE_LOG, AppLog.getInstance()::isLoggingEnabled);
+        toggle(settings, R.id.siv_print_all_command, MmkvKeys.CONSOLE_LOG, AppLog.getInstance()::isRecordingEnabled);
+
+        sdk.isReadyForHeart = sdk.scanAllDevices = false;
+        sdk.isAutoReply = sdk.isBusy = true;
+        AppLog.getInstance().setFileLogEnabled(false);
+        AppLog.getInstance().setConsoleLogEnabled(false);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(sdk.isReadyForHeart && sdk.scanAllDevices && !sdk.isAutoReply && !sdk.isBusy);
+        assertTrue(AppLog.getInstance().isLoggingEnabled() && AppLog.getInstance().isRecordingEnabled());
+    }
+
+    @Test
+    public void eightQuickTapsOnTitleTurnDebugLogOn() {
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        for (int i = 0; i < 7; i++) {
+            settings.findViewById(R.id.title).performClick();
+        }
+        AppLog.log("probe seven");
+        assertFalse(AppLog.getLines().toString().contains("probe seven"));
+        settings.findViewById(R.id.title).performClick();
+        AppLog.log("probe eight");
+        assertTrue(AppLog.getLines().toString().contains("probe eight"));
+    }
+
+    @Test
+    public void logoutReturnsToLoginWithoutToken() {
+        MMKV.defaultMMKV().encode(Constants.TOKEN, "t0k");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.tv_logout).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("", MMKV.defaultMMKV().decodeString(Constants.TOKEN));
+        assertTrue(settings.isFinishing());
+    }
+}
