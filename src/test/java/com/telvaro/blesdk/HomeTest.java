@@ -1,0 +1,99 @@
+package com.telvaro.blesdk;
+
+import static com.telvaro.blesdk.host.SimPeripheral.await;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.telnotor.ble.BleManager;
+import com.telnotor.ble.data.FitnessDevice;
+import com.telvaro.blesdk.databinding.ActivityMainBinding;
+import com.telvaro.blesdk.host.SimMachine;
+import com.telvaro.blesdk.host.SimStrap;
+import com.telvaro.blesdk.ui.activity.MainActivity;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+/** A3: the home screen connects a machine through the scan list, shows it, and its switch and "disconnect" drop it. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeTest {
+    private final BleManager ble = BleManager.getInstance();
+    private ActivityController<MainActivity> home;
+    private ActivityMainBinding view;
+
+    @Before
+    public void setUp() {
+        ScanListTest.allowScan();
+        home = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        view = home.get().binding;
+    }
+
+    @After
+    public void tearDown() {
+        ble.stopScan();
+        home.pause().stop().destroy();
+        await(() -> ble.getFirstDevice() == null && ble.getSecondDevice() == null, 3000);
+    }
+
+    @Test
+    public void tapOnMachineConnectsItAndItsSwitchDisconnectsIt() throws Exception {
+        SimMachine.treadmill().advertise();
+        home.get().findViewById(R.id.tv_add).performClick();
+        View scan = Ui.next().getWindow().getDecorView();
+        RecyclerView devices = scan.findViewById(R.id.device_recyclerView);
+        assertTrue(await(() -> devices.getChildCount() == 1, 3000));
+        devices.getChildAt(0).performClick();
+        assertTrue(await(() -> ble.getSecondDevice() != null && ble.getSecondDevice().version != null, 8000));
+        FitnessDevice machine = ble.getSecondDevice();
+
+        home.pause().resume();
+        assertEquals("SH-T900", view.tvItem6.getText().toString());
+        assertEquals(home.get().getString(R.string.str_treadmill), view.tvDeviceType.getText().toString());
+        assertTrue(view.switchSound.isChecked());
+
+        view.switchSound.performClick();
+        assertTrue(await(() -> !ble.isConnected(machine), 3000));
+    }
+
+    @Test
+    public void disconnectResetsBothSlots() {
+        SimMachine machine = SimMachine.treadmill();
+        SimStrap strap = new SimStrap();
+        machine.advertise();
+        strap.advertise();
+        ble.connect(new FitnessDevice(strap.device), home.get());
+        assertTrue(await(() -> ble.getFirstDevice() != null, 5000));
+        ble.connect(new FitnessDevice(machine.device), home.get());
+        assertTrue(await(() -> ble.getSecondDevice() != null && ble.getSecondDevice().version != null, 8000));
+        home.pause().resume();
+        assertEquals("HW-HR01", view.tvItem2.getText().toString());
+        assertEquals("SH-T900", view.tvItem6.getText().toString());
+
+        home.get().findViewById(R.id.tv_un_connect).performClick();
+        assertTrue(await(() -> ble.getFirstDevice() == null && ble.getSecondDevice() == null, 3000));
+        assertEquals("", view.tvItem2.getText().toString());
+        assertEquals("", view.tvItem6.getText().toString());
+        assertEquals(View.VISIBLE, view.groupOne.getVisibility());
+        assertEquals(View.GONE, view.groupTwo.getVisibility());
+    }
+
+    @Test
+    public void startWithoutMachineShowsToast() {
+        home.get().findViewById(R.id.tv_start).performClick();
+        await(() -> false, 100);
+        assertEquals("请先连接设备", ShadowToast.getTextOfLatestToast());
+        assertNull(org.robolectric.Shadows.shadowOf(home.get()).getNextStartedActivity());
+    }
+}
