@@ -55,7 +55,7 @@ public class HomeTest {
         RecyclerView devices = scan.findViewById(R.id.device_recyclerView);
         assertTrue(await(() -> devices.getChildCount() == 1, 3000));
         devices.getChildAt(0).performClick();
-        assertTrue(await(() -> ble.getSecondDevice() != null && ble.getSecondDevice().version != null, 8000));
+        assertTrue(await(() -> ble.getSecondDevice() != null && ble.isConnected(ble.getSecondDevice()), 8000));
         FitnessDevice machine = ble.getSecondDevice();
 
         home.pause().resume();
@@ -73,10 +73,10 @@ public class HomeTest {
         SimStrap strap = new SimStrap();
         machine.advertise();
         strap.advertise();
-        ble.connect(new FitnessDevice(strap.device), home.get());
-        assertTrue(await(() -> ble.getFirstDevice() != null, 5000));
         ble.connect(new FitnessDevice(machine.device), home.get());
-        assertTrue(await(() -> ble.getSecondDevice() != null && ble.getSecondDevice().version != null, 8000));
+        assertTrue(await(() -> ble.getSecondDevice() != null && ble.isConnected(ble.getSecondDevice()), 8000));
+        ble.connect(new FitnessDevice(strap.device), home.get());
+        assertTrue(await(() -> ble.getFirstDevice() != null && ble.isConnected(ble.getFirstDevice()), 5000));
         home.pause().resume();
         assertEquals("HW-HR01", view.tvItem2.getText().toString());
         assertEquals("SH-T900", view.tvItem6.getText().toString());
