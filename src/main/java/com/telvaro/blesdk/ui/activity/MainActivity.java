@@ -116,12 +116,11 @@ public class MainActivity extends MvvmBaseActivity<ActivityMainBinding, MainView
     private void applySettings() {
         MMKV mmkv = MMKV.defaultMMKV();
 
-        // Every option defaults to off when unset, except notify-on-disconnect, which defaults to
-        // on.
+        // Defaults are those the settings screen shows for an unset key.
         BleManager.getInstance().setAutoConnect(
                 mmkv.decodeBool(MmkvKeys.AUTO_CONNECT, false));
         BleManager.getInstance().setAutoReconnect(
-                mmkv.decodeBool(MmkvKeys.AUTO_RECONNECT, false));
+                mmkv.decodeBool(MmkvKeys.AUTO_RECONNECT, true));
 
         AppLog.getInstance().setFileLogEnabled(
                 mmkv.decodeBool(MmkvKeys.FILE_LOG, false));
@@ -129,9 +128,9 @@ public class MainActivity extends MvvmBaseActivity<ActivityMainBinding, MainView
                 mmkv.decodeBool(MmkvKeys.CONSOLE_LOG, false));
 
         BleManager.getInstance().setPollingEnabled(
-                mmkv.decodeBool(MmkvKeys.POLLING, false));
+                mmkv.decodeBool(MmkvKeys.POLLING, true));
         BleManager.getInstance().setNotifyOnDisconnect(
-                mmkv.decodeBool(MmkvKeys.NOTIFY_ON_DISCONNECT, true));
+                mmkv.decodeBool(MmkvKeys.NOTIFY_ON_DISCONNECT, false));
         BleManager.getInstance().setKeepAlive(
                 mmkv.decodeBool(MmkvKeys.KEEP_ALIVE, false));
     }
