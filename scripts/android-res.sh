@@ -40,11 +40,10 @@ aapt2 link -o "$T/resources.apk" -I "$FRAMEWORK" --manifest "$MANIFEST" --auto-a
   "${overlays[@]}" -R "$A/app.zip" --stable-ids "$A/stable-ids.txt" --output-text-symbols "$A/R.txt" \
   2> >(grep -v "warn: generated id 'android:id/" >&2)
 
-# every resource that the code uses (R.type.name in the compiled sources, all attrs of the
+# every resource that the code uses (R.type.name in the sources, all attrs of the
 # committed styleables) must now be in the table under the id the committed R classes give it
 "$(dirname "$0")/gen-ids.sh" list "$pkg" /nonexistent "$@" > "$A/committed.txt"
-excluded=$(sed -n 's:.*<exclude>\(.*\)</exclude>.*:src/main/java/\1:p' pom.xml)
-{ find src/main/java stubs/lib -name "*.java" 2>/dev/null || true; } | grep -vxF -e "$excluded" | grep -v '/R\.java$' |
+{ find src/main/java stubs/lib -name "*.java" 2>/dev/null || true; } | grep -v '/R\.java$' |
   xargs cat | grep -oE '\bR\.(anim|attr|color|dimen|drawable|font|id|layout|mipmap|string|style|xml)\.[A-Za-z0-9_]+' |
   sed 's/^R\.//; s/\./ /' | sort -u > "$A/used.txt"
 awk 'FILENAME ~ /R.txt$/ { if ($1 == "int") have[$2 " " $3 " " $4] = 1; next }
