@@ -1,12 +1,8 @@
 package com.telnotor.ble;
 
-import android.bluetooth.BluetoothGatt;
-
 import com.telnotor.ble.data.FitnessDevice;
 
 import callback.ResponseCallback;
-import f1.ConnectListener;
-import h1.BleException;
 import listener.ConnectionCallback;
 
 /**
@@ -33,26 +29,6 @@ public class BleHelper {
 
     /** Scans for the device of this exact name and connects it (the name is the address here). */
     public void connectByAddress(String name, ConnectionCallback callback) {
-        FitnessBleManager.getInstance().scanConnectByName(name, new ConnectListener() {
-            @Override
-            public void onStart() {
-                callback.onStart();
-            }
-
-            @Override
-            public void onSuccess(FitnessDevice device, BluetoothGatt gatt, int status) {
-                callback.onConnected(device, gatt, status);
-            }
-
-            @Override
-            public void onFailure(FitnessDevice device, BleException exception) {
-                callback.onFailure(device, exception);
-            }
-
-            @Override
-            public void onDisconnect(boolean isActive, FitnessDevice device, BluetoothGatt gatt, int status) {
-                callback.onDisconnected(isActive, device, gatt, status);
-            }
-        });
+        FitnessBleManager.getInstance().scanConnectByName(name, callback);
     }
 }
