@@ -26,6 +26,7 @@ public class SingleLiveEvent<T> extends MutableLiveData<T> {
     @MainThread
     @Override
     public void observe(@NonNull LifecycleOwner owner, @NonNull final Observer<? super T> observer) {
+        hasActiveObservers();
         super.observe(owner, new Observer<T>() {
             @Override
             public void onChanged(@Nullable T t){

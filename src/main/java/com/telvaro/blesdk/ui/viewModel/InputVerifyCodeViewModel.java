@@ -120,13 +120,13 @@ public class InputVerifyCodeViewModel extends MvvmBaseViewModel {
 
                 if(response.isSuccessful()){
                     BaseRespEntity<TokenBean> result = new Gson().fromJson(json, new TypeToken<BaseRespEntity<TokenBean>>(){}.getType());
-                    if(result != null && result.success && result.data != null){
+                    if(result.success && result.data != null){
                         TaskExecutor.getInstance().runOnMainThread(()->{
                             showVerifySuccess();
                         });
                         new StringBuilder().append("token=----").append(result.data.token);
                         RegisterActivity.start(activity,result.data.token);
-                    }else if (result != null) {
+                    }else {
                         ToastUtils.postLong(result.message);
                     }
                 }else {
