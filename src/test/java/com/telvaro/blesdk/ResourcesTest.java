@@ -13,11 +13,9 @@ import com.telvaro.blesdk.databinding.OtaActivityBinding;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /** The linked resource table keeps the committed ids, and a committed binding finds its views in it. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class ResourcesTest {
 
     @Test
