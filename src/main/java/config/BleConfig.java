@@ -3,37 +3,27 @@ package config;
 import com.jieli.jl_bt_ota.model.BluetoothOTAConfigure;
 
 /**
- * Settings of the JieLi upgrade: the firmware file and the link parameters.
+ * Settings of the JieLi upgrade. The OTA manager reads the firmware file and the MTU; the other
+ * link settings are taken and not used, since the upgrade runs on the SDK's own link.
  */
 public class BleConfig extends BluetoothOTAConfigure {
-    public int maxRetry;
-    public boolean autoConnect;
-    public int operateTimeout;
-    public int connectTimeout;
-    public boolean splitWrite;
-    public boolean autoDisconnect;
-
     public static BleConfig create() {
         return new BleConfig();
     }
 
     public BleConfig setMaxRetry(int maxRetry) {
-        this.maxRetry = maxRetry;
         return this;
     }
 
     public BleConfig setAutoConnect(boolean autoConnect) {
-        this.autoConnect = autoConnect;
         return this;
     }
 
     public BleConfig setOperateTimeout(int operateTimeout) {
-        this.operateTimeout = operateTimeout;
         return this;
     }
 
     public BleConfig setConnectTimeout(int connectTimeout) {
-        this.connectTimeout = connectTimeout;
         return this;
     }
 
@@ -43,12 +33,10 @@ public class BleConfig extends BluetoothOTAConfigure {
     }
 
     public BleConfig setSplitWrite(boolean splitWrite) {
-        this.splitWrite = splitWrite;
         return this;
     }
 
     public BleConfig setAutoDisconnect(boolean autoDisconnect) {
-        this.autoDisconnect = autoDisconnect;
         return this;
     }
 

@@ -3,32 +3,14 @@ package h1;
 import callback.DeviceCallback;
 
 /**
- * A transport error with a code and a description.
+ * A transport error with a description.
  */
 public class BleException extends DeviceCallback {
-    public static final int ERROR_CODE_TIMEOUT = 100;
-    public static final int ERROR_CODE_GATT = 101;
-    public static final int ERROR_CODE_OTHER = 102;
-
-    private final int code;
-    private final String description;
-
-    public BleException(int code, String description) {
+    public BleException(String description) {
         super(description);
-        this.code = code;
-        this.description = description;
-    }
-
-    public int getCode() {
-        return code;
     }
 
     public String getDescription() {
-        return description;
-    }
-
-    @Override
-    public String toString() {
-        return "BleException { code=" + code + ", description='" + description + "'}";
+        return getMessage();
     }
 }

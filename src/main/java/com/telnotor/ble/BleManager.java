@@ -26,7 +26,6 @@ import listener.ConnectionListener;
 public class BleManager {
     private static final BleManager instance = new BleManager();
     private volatile ConnectionListener registeredListener;
-    private boolean keepAlive = true;
 
     public static BleManager getInstance() {
         return instance;
@@ -274,8 +273,8 @@ public class BleManager {
         setSilentMode(on);
     }
 
+    /** Nothing in the SDK stops in the background, so there is nothing to keep alive. */
     public void setKeepAlive(boolean on) {
-        keepAlive = on;
     }
 
     public void setBackgroundRun(boolean on) {

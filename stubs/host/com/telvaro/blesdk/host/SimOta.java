@@ -24,7 +24,6 @@ import java.util.Arrays;
 public class SimOta {
     private static final int SOH = 1, STX = 2, EOT = 4, ACK = 6, NAK = 0x15, C = 'C';
     private static final int OFF = 0, HEADER = 1, DATA = 2, EOT1 = 3, END = 4;
-    public String fileName;
     public boolean complete;
     private final SimMachine m;
     private int ymodem = OFF, expect, size, mksSum = -1;
@@ -143,7 +142,6 @@ public class SimOta {
                 complete = true;
                 reply(ACK);
             } else {
-                fileName = new String(buf, 3, z - 3, StandardCharsets.UTF_8);
                 size = 0;
                 for (int k = z + 1; k < n - 2 && buf[k] >= '0' && buf[k] <= '9'; k++) {
                     size = size * 10 + buf[k] - '0';

@@ -11,12 +11,11 @@ import android.bluetooth.BluetoothGattService;
  * s.advertise();
  * s.setHeartRate(128);           // notifies one measurement: flags 00, rate u8 (flags 01 + u16 above 255)
  * s.tick(3);                     // one measurement per second at the current rate
- * s.setBattery(55);              // value read from 2a19, notified to subscribers
  * </pre>
  */
 public class SimStrap extends SimPeripheral {
     public int heartRate = 72;
-    private final BluetoothGattCharacteristic rate, battery;
+    private final BluetoothGattCharacteristic rate;
 
     public SimStrap() {
         this("HW-HR01");
@@ -28,8 +27,7 @@ public class SimStrap extends SimPeripheral {
         rate = add(hr, 0x2a37, NOTIFY);
         add(hr, 0x2a38, READ).setValue(new byte[]{1});
         add(hr, 0x2a39, WRITE);
-        battery = add(service(0x180f), 0x2a19, READ | NOTIFY);
-        battery.setValue(new byte[]{90});
+        add(service(0x180f), 0x2a19, READ | NOTIFY).setValue(new byte[]{90});
     }
 
     public void setHeartRate(int bpm) {
@@ -41,12 +39,6 @@ public class SimStrap extends SimPeripheral {
         for (int i = 0; i < seconds; i++) {
             send(rate, heartRate > 255 ? SimMachine.bytes(1, heartRate, heartRate >> 8) : SimMachine.bytes(0, heartRate));
         }
-        flush();
-    }
-
-    public void setBattery(int percent) {
-        battery.setValue(new byte[]{(byte) percent});
-        send(battery, new byte[]{(byte) percent});
         flush();
     }
 

@@ -64,8 +64,8 @@ public abstract class BluetoothOTAManager extends BluetoothPairManager {
         String path = configure.getFirmwareFilePath();
         BluetoothDevice target = getConnectedDevice();
         if (target == null || path == null || !new File(path).isFile()) {
-            callback.onError(new BaseError(target == null ? 0x1001 : 0x1002,
-                    target == null ? "device not connected" : "firmware file not found: " + path));
+            callback.onError(new BaseError(target == null ? "device not connected"
+                    : "firmware file not found: " + path));
             return;
         }
         ota = true;
@@ -76,12 +76,12 @@ public abstract class BluetoothOTAManager extends BluetoothPairManager {
                 firmware = Files.readAllBytes(new File(path).toPath());
             } catch (IOException e) {
                 ota = false;
-                callback.onError(new BaseError(0x1002, e.getMessage()));
+                callback.onError(new BaseError(e.getMessage()));
                 return;
             }
             if (firmware.length == 0) {
                 ota = false;
-                callback.onError(new BaseError(0x1002, "firmware file is empty"));
+                callback.onError(new BaseError("firmware file is empty"));
                 return;
             }
             callback.onProgress(0, 100f);
@@ -90,7 +90,7 @@ public abstract class BluetoothOTAManager extends BluetoothPairManager {
                 byte[] piece = Arrays.copyOfRange(firmware, off, Math.min(off + size, firmware.length));
                 if (!sendDataToDevice(target, piece)) {
                     ota = false;
-                    callback.onError(new BaseError(0x1003, "write failed at " + off));
+                    callback.onError(new BaseError("write failed at " + off));
                     return;
                 }
                 callback.onProgress(1, (off + piece.length) * 100f / firmware.length);

@@ -41,8 +41,7 @@ import h1.OtherException;
 /**
  * BLE transport over android.bluetooth: LE scan with a time-out, one GATT connection per MAC,
  * notify through the CCCD, read, write split into chunks of splitWriteNum bytes, MTU. All
- * callbacks are delivered on the main thread. w() is getInstance, D() is getScanSate and j() is
- * disconnectAllDevice.
+ * callbacks are delivered on the main thread. j() is disconnectAllDevice.
  */
 public class BleManager {
     private static final BleManager instance = new BleManager();
@@ -59,10 +58,6 @@ public class BleManager {
     private int splitWriteNum = 20;
 
     public static BleManager getInstance() {
-        return instance;
-    }
-
-    public static BleManager w() {
         return instance;
     }
 
@@ -103,10 +98,6 @@ public class BleManager {
         return scanState;
     }
 
-    public BleScanState D() {
-        return getScanSate();
-    }
-
     // ------------------------------------------------------------------ scan
 
     public void scan(BleScanCallback callback) {
@@ -145,8 +136,7 @@ public class BleManager {
             return;
         }
         String name = result.getScanRecord() != null ? result.getScanRecord().getDeviceName() : null;
-        BleDevice device = new BleDevice(result.getDevice(), result.getRssi(),
-                result.getScanRecord() != null ? result.getScanRecord().getBytes() : null, name);
+        BleDevice device = new BleDevice(result.getDevice(), name);
         callback.onLeScan(device);
         synchronized (this) {
             for (BleDevice known : scanResults) {

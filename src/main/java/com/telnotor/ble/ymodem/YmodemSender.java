@@ -134,11 +134,6 @@ public class YmodemSender {
         }
     }
 
-    public synchronized void stop() {
-        state = DONE;
-        timer.stop();
-    }
-
     private synchronized void onTimeout() {
         if (state < 0 || state == DONE) return;
         if (lastBlock == null) {

@@ -5,20 +5,13 @@
 package com.jieli.jl_bt_ota.model.base;
 
 public class BaseError {
-    private final int code;
     private final String message;
 
-    public BaseError(int code, String message) {
-        this.code = code;
+    public BaseError(String message) {
         this.message = message;
     }
 
     public String getMessage() {
         return message;
-    }
-
-    @Override
-    public String toString() {
-        return "BaseError{code=" + code + ", message=" + message + "}";
     }
 }
