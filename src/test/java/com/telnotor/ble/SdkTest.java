@@ -204,7 +204,6 @@ public class SdkTest {
                 finished.addAll(devices);
             }
         });
-        await(() -> false, 50);
         SimMachine.treadmill().advertise();
         new SimStrap().advertise();
         new SimMachine(0, "XY-T100").advertise();
@@ -340,7 +339,6 @@ public class SdkTest {
         SimMachine machine = SimMachine.treadmill();
         session.scanAndConnect("SH-T900", events);
         assertTrue(await(() -> events.has("start"), 2000));
-        await(() -> false, 100);
         new SimMachine(1, "SH-B300").advertise();
         machine.advertise();
         assertTrue(await(() -> events.has("success SH-T900"), 8000));
@@ -348,7 +346,6 @@ public class SdkTest {
 
         SimStrap strap = new SimStrap("HW-HR02");
         session.scanConnectByName("HW-HR02", events);
-        await(() -> false, 100);
         strap.advertise();
         assertTrue(await(() -> events.has("success HW-HR02"), 5000));
     }
