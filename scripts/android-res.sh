@@ -3,7 +3,8 @@
 # maven-dependency-plugin has copied the AARs to target/aar/*.aar:
 #  1. unpacks each AAR, puts its classes.jar (and libs/*.jar) into target/classes,
 #  2. links the app's res/ and the AARs' res/ with aapt2 into target/resources.apk, keeping the
-#     ids of the committed R classes (--stable-ids) and failing if one of them is not defined,
+#     ids of the committed R classes (--stable-ids), and fails if a resource that the code uses
+#     is missing or got another id,
 #  3. writes the libraries' R classes (only their own symbols, from their R.txt) to
 #     target/generated-sources/aapt; the committed app R classes are left alone,
 #  4. writes target/test-classes/com/android/tools/test_config.properties for Robolectric.
@@ -34,7 +35,7 @@ for aar in "$AAR"/*.aar; do
   fi
 done
 
-"$(dirname "$0")/gen-ids.sh" stable "$pkg" "$RES" "$@" > "$A/stable-ids.txt"
+"$(dirname "$0")/gen-ids.sh" stable "$pkg" "$@" > "$A/stable-ids.txt"
 aapt2 compile --dir "$RES" -o "$A/app.zip"
 aapt2 link -o "$T/resources.apk" -I "$FRAMEWORK" --manifest "$MANIFEST" --auto-add-overlay -A src/main/assets \
   "${overlays[@]}" -R "$A/app.zip" --stable-ids "$A/stable-ids.txt" --output-text-symbols "$A/R.txt" \
@@ -42,7 +43,7 @@ aapt2 link -o "$T/resources.apk" -I "$FRAMEWORK" --manifest "$MANIFEST" --auto-a
 
 # every resource that the code uses (R.type.name in the sources, all attrs of the
 # committed styleables) must now be in the table under the id the committed R classes give it
-"$(dirname "$0")/gen-ids.sh" list "$pkg" /nonexistent "$@" > "$A/committed.txt"
+"$(dirname "$0")/gen-ids.sh" list "$pkg" "$@" > "$A/committed.txt"
 { find src/main/java stubs/lib -name "*.java" 2>/dev/null || true; } | grep -v '/R\.java$' |
   xargs cat | grep -oE '\bR\.(anim|attr|color|dimen|drawable|font|id|layout|mipmap|string|style|xml)\.[A-Za-z0-9_]+' |
   sed 's/^R\.//; s/\./ /' | sort -u > "$A/used.txt"
@@ -57,9 +58,9 @@ awk 'FILENAME ~ /R.txt$/ { if ($1 == "int") have[$2 " " $3 " " $4] = 1; next }
 for lib in "${libs[@]}"; do
   lpkg=${lib%% *} ltxt=${lib#* }
   mkdir -p "$GEN/${lpkg//.//}"
-  awk -v pkg="$lpkg" -v absent="$A/absent-library-symbols.txt" '
+  awk -v pkg="$lpkg" '
     NR == FNR { k = $2 " " $3; v = $0; sub(/^[^ ]+ [^ ]+ [^ ]+ /, "", v); val[k] = v; arr[k] = ($1 == "int[]"); next }
-    { k = $2 " " $3; if (!(k in val)) { print pkg ".R." $2 "." $3 >> absent; next }
+    { k = $2 " " $3; if (!(k in val)) next
       if (seen[k]++) next; types[$2] = 1; field[$2] = field[$2] "\n    public static final " (arr[k] ? "int[] " : "int ") $3 " = " val[k] ";" }
     END {
       print "package " pkg ";\n\npublic final class R {"
