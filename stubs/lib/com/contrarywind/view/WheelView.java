@@ -24,10 +24,6 @@ public class WheelView extends View {
     private boolean cyclic = true;
     private float downY, dragOffset;
 
-    public WheelView(Context context) {
-        this(context, null);
-    }
-
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         float density = context.getResources().getDisplayMetrics().density;
@@ -53,8 +49,7 @@ public class WheelView extends View {
     }
 
     public void setItemsVisibleCount(int count) {
-        // the library shows an odd count, with the current item in the middle
-        itemsVisibleCount = count % 2 == 0 ? count + 1 : count;
+        itemsVisibleCount = count;
         invalidate();
     }
 

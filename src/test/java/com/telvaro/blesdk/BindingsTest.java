@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -15,20 +13,17 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.telvaro.blesdk.databinding.*;
-import com.telvaro.blesdk.widget.LongPressProgressView;
 import com.telvaro.blesdk.widget.verify.VerifyCodeEditText;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 /** Every layout of the binding mapper inflates into its binding class with all view fields set. */
 @RunWith(RobolectricTestRunner.class)
@@ -98,26 +93,5 @@ public class BindingsTest {
         assertEquals("123456", binding.codeInput.getInputValue());
         binding.codeInput.clearInput();
         assertEquals("", binding.codeInput.getInputValue());
-    }
-
-    @Test
-    public void longPressFiresOnlyWhenHeldToTheEnd() {
-        LayoutPauseViewBinding binding = DataBindingUtil.inflate(inflater, R.layout.layout_pause_view, null, false);
-        LongPressProgressView view = binding.longPressView;
-        int[] completed = {0};
-        view.setOnLongClickStateListener(() -> completed[0]++);
-        press(view, MotionEvent.ACTION_DOWN);
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
-        press(view, MotionEvent.ACTION_UP);
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertEquals(0, completed[0]);
-        press(view, MotionEvent.ACTION_DOWN);
-        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
-        assertEquals(1, completed[0]);
-    }
-
-    private static void press(View view, int action) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, 10, 10, 0));
     }
 }

@@ -32,10 +32,6 @@ public class LongPressProgressView extends View {
     private long downTime;
     private OnLongClickStateListener listener;
 
-    public LongPressProgressView(Context context) {
-        this(context, null);
-    }
-
     public LongPressProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.LongPressProgressView);

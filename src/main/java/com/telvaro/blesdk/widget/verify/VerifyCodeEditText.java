@@ -27,20 +27,12 @@ public class VerifyCodeEditText extends FrameLayout implements TextWatcher {
     private final int number, bgNormal, bgFocus;
     private OnInputListener listener;
 
-    public VerifyCodeEditText(Context context) {
-        this(context, null);
-    }
-
     public VerifyCodeEditText(Context context, AttributeSet attrs) {
-        this(context, attrs, R.attr.VerifyCodeEditTextStyle);
-    }
-
-    public VerifyCodeEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.xui_layout_verify_code, this, true);
         container = findViewById(R.id.ll_container);
         input = findViewById(R.id.et_input);
-        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.VerifyCodeEditText, defStyleAttr, 0);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.VerifyCodeEditText);
         float density = getResources().getDisplayMetrics().density;
         number = ta.getInteger(R.styleable.VerifyCodeEditText_vcet_number, 6);
         bgNormal = ta.getResourceId(R.styleable.VerifyCodeEditText_vcet_bg_normal, R.drawable.vcet_shape_bg_normal);
