@@ -10,6 +10,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 /** A4: the scan list finds the strap and the machine, splits them into bands and devices, rescans on pull. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,7 +77,8 @@ public class ScanListTest {
         assertEquals("HW-HR01", names(bands));
         assertEquals("SH-T900", names(devices));
         assertEquals("搜索中...", state.getText().toString());
-        assertTrue(await(() -> "搜索完毕".contentEquals(state.getText()), 12000));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertEquals("搜索完毕", state.getText().toString());
 
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);

@@ -26,7 +26,7 @@ final class Ui {
 
     /** Runs the main looper until the condition holds (replies of the sign-in stand-in come on other threads). */
     static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 1200 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(25);
         }

@@ -114,23 +114,19 @@ public final class SignInServer {
         String error = null;
         switch (ex.getRequestURI().getPath().substring(PATH.length())) {
             case "login":
-                if (mobile != null && accounts.containsKey(mobile) && accounts.get(mobile).equals(in.get("password"))) {
+                if (accounts.containsKey(mobile) && accounts.get(mobile).equals(in.get("password"))) {
                     data = token(mobile);
                 } else {
                     error = "账号或密码错误";
                 }
                 break;
             case "getVerifyCode":
-                if (mobile == null || mobile.isEmpty()) {
-                    error = "手机号不能为空";
-                } else {
-                    String code = String.format("%06d", random.nextInt(1000000));
-                    codes.put(mobile, code);
-                    data = Map.of("code", code);
-                }
+                String sent = String.format("%06d", random.nextInt(1000000));
+                codes.put(mobile, sent);
+                data = Map.of("code", sent);
                 break;
             case "mobileLogin":
-                String code = mobile == null ? null : codes.get(mobile);
+                String code = codes.get(mobile);
                 if (code != null && code.equals(in.get("verCode")) && code.equals(in.get("code"))) {
                     codes.remove(mobile);
                     data = token(mobile);
@@ -139,15 +135,11 @@ public final class SignInServer {
                 }
                 break;
             case "setPassword":
-                String token = ex.getRequestHeaders().getFirst("token");
-                String owner = token == null ? null : tokens.get(token);
-                String password = in.get("password");
+                String owner = tokens.get(ex.getRequestHeaders().getFirst("token"));
                 if (owner == null) {
                     error = "token无效";
-                } else if (password == null || password.isEmpty()) {
-                    error = "密码不能为空";
                 } else {
-                    accounts.put(owner, password);
+                    accounts.put(owner, in.get("password"));
                 }
                 break;
             default:

@@ -18,7 +18,7 @@ import java.io.OutputStream;
 public class FileUtils {
 
     public static boolean isFileExists(String path) {
-        return !TextUtils.isEmpty(path) && new File(path).isFile();
+        return new File(path).isFile();
     }
 
     /**
@@ -26,9 +26,6 @@ public class FileUtils {
      * copied into the cache directory under its display name.
      */
     public static String getFilePath(Context context, Uri uri) {
-        if (uri == null) {
-            return "";
-        }
         if (ContentResolver.SCHEME_FILE.equals(uri.getScheme())) {
             return uri.getPath();
         }

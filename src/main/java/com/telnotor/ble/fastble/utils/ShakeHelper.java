@@ -10,11 +10,9 @@ import android.hardware.SensorManager;
 public class ShakeHelper implements SensorEventListener {
     /** Acceleration, in g, above which a reading counts as a shake. */
     private static final float SHAKE_G = 2.5f;
-    private static final long MIN_INTERVAL_MS = 1000;
 
     private final SensorManager sensorManager;
     private OnShakeListener listener;
-    private long lastShake;
 
     public interface OnShakeListener {
         void onShake();
@@ -26,7 +24,7 @@ public class ShakeHelper implements SensorEventListener {
 
     public void setOnShakeListener(OnShakeListener listener) {
         this.listener = listener;
-        Sensor sensor = sensorManager == null ? null : sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
+        Sensor sensor = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
         if (sensor != null) {
             sensorManager.registerListener(this, sensor, SensorManager.SENSOR_DELAY_UI);
         }
@@ -37,10 +35,8 @@ public class ShakeHelper implements SensorEventListener {
         float x = event.values[0] / SensorManager.GRAVITY_EARTH;
         float y = event.values[1] / SensorManager.GRAVITY_EARTH;
         float z = event.values[2] / SensorManager.GRAVITY_EARTH;
-        long now = System.currentTimeMillis();
-        if (Math.sqrt(x * x + y * y + z * z) > SHAKE_G && now - lastShake > MIN_INTERVAL_MS) {
-            lastShake = now;
-            if (listener != null) listener.onShake();
+        if (Math.sqrt(x * x + y * y + z * z) > SHAKE_G) {
+            listener.onShake();
         }
     }
 
