@@ -6,8 +6,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.telvaro.blesdk.databinding.DialogPrivacyProtocolBinding;
 import com.telvaro.blesdk.host.SignInServer;
@@ -93,17 +91,5 @@ public class AppLauncher {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen " + activity.getClass().getSimpleName() + " -> " + file);
-        print(decor, "  ");
-    }
-
-    /** Prints the visible view tree: class, id, size, text. */
-    private static void print(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        String id = view.getId() > 0 ? " @" + view.getResources().getResourceEntryName(view.getId()) : "";
-        String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
-        System.out.println(indent + view.getClass().getSimpleName() + id + " " + view.getWidth() + "x" + view.getHeight() + text);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) print(((ViewGroup) view).getChildAt(i), indent + "  ");
-        }
     }
 }
