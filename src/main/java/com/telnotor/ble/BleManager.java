@@ -273,8 +273,9 @@ public class BleManager {
         setSilentMode(on);
     }
 
-    /** Nothing in the SDK stops in the background, so there is nothing to keep alive. */
+    /** Skip the Device Information (180A) reads when a machine connects. */
     public void setKeepAlive(boolean on) {
+        session().isDebug = on;
     }
 
     public void setBackgroundRun(boolean on) {

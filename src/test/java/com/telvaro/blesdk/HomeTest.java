@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -65,6 +66,23 @@ public class HomeTest {
 
         view.switchSound.performClick();
         assertTrue(await(() -> !ble.isConnected(machine), 3000));
+    }
+
+    @Test
+    public void workoutShowsBatteryOfStrapAddedFromHome() throws Exception {
+        SimMachine.treadmill().advertise();
+        new SimStrap().advertise();
+        for (int list : new int[]{R.id.device_recyclerView, R.id.band_recyclerView}) {
+            home.get().findViewById(R.id.tv_add).performClick();
+            RecyclerView found = Ui.next().findViewById(list);
+            assertTrue(await(() -> found.getChildCount() == 1, 3000));
+            found.getChildAt(0).performClick();
+        }
+        assertTrue(await(() -> ble.getFirstDevice() != null && ble.isConnected(ble.getFirstDevice()), 8000));
+        await(() -> false, 2000);
+        home.get().findViewById(R.id.tv_start).performClick();
+        View workout = Ui.next().getWindow().getDecorView();
+        assertTrue(await(() -> "90%".contentEquals(((TextView) workout.findViewById(R.id.tv_watch)).getText()), 3000));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.telvaro.blesdk;
 
+import static com.telvaro.blesdk.host.SimPeripheral.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,8 +10,11 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.Switch;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.telnotor.ble.FitnessBleManager;
 import com.telnotor.ble.logcat.AppLog;
+import com.telvaro.blesdk.host.SimMachine;
 import com.telvaro.blesdk.ui.activity.LoginActivity;
 import com.telvaro.blesdk.ui.activity.MainActivity;
 import com.telvaro.blesdk.ui.activity.SettingActivity;
@@ -45,6 +49,7 @@ public class SettingsTest {
     public void restoreSdkDefaults() {
         sdk.isReadyForHeart = sdk.scanAllDevices = sdk.isBusy = false;
         sdk.isAutoReply = true;
+        sdk.isDebug = false;
         AppLog.getInstance().setFileLogEnabled(false);
         AppLog.getInstance().setConsoleLogEnabled(false);
         AppLog.enableDebug(false);
@@ -67,6 +72,27 @@ public class SettingsTest {
         Robolectric.buildActivity(MainActivity.class).setup();
         assertTrue(sdk.isReadyForHeart && sdk.scanAllDevices && !sdk.isAutoReply && !sdk.isBusy);
         assertTrue(AppLog.getInstance().isLoggingEnabled() && AppLog.getInstance().isRecordingEnabled());
+    }
+
+    @Test
+    public void skipService180aSwitchDecidesWhetherAMachineAddedFromHomeIsReadFor180a() throws Exception {
+        ScanListTest.allowScan();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        SimMachine machine = SimMachine.treadmill();
+        machine.advertise();
+        for (boolean skip : new boolean[]{true, false}) {
+            toggle(settings, R.id.bg_setting, MmkvKeys.KEEP_ALIVE, () -> sdk.isDebug);
+            machine.received.clear();
+            home.findViewById(R.id.tv_add).performClick();
+            RecyclerView devices = Ui.next().findViewById(R.id.device_recyclerView);
+            assertTrue(await(() -> devices.getChildCount() == 1, 3000));
+            devices.getChildAt(0).performClick();
+            assertTrue(await(() -> machine.received.contains("02530044aabd03"), 8000));
+            assertEquals(skip, !await(() -> sdk.device.modelNumber != null, 2000));
+            home.findViewById(R.id.tv_un_connect).performClick();
+            assertTrue(await(() -> sdk.device == null, 3000));
+        }
     }
 
     @Test

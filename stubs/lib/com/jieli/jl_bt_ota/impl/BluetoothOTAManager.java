@@ -7,6 +7,8 @@ package com.jieli.jl_bt_ota.impl;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.jieli.jl_bt_ota.interfaces.IUpgradeCallback;
 import com.jieli.jl_bt_ota.model.BluetoothOTAConfigure;
@@ -20,7 +22,7 @@ import java.util.Arrays;
 /**
  * OTA manager base. The app supplies the link (the connected device and gatt, and the write);
  * startOTA reads and checks the firmware file (progress type 0) and then writes it in MTU-sized
- * pieces (progress type 1).
+ * pieces (progress type 1). Each callback is delivered on the main looper.
  */
 public abstract class BluetoothOTAManager extends BluetoothPairManager {
     public static final int CONNECTION_OK = 1;
@@ -28,6 +30,7 @@ public abstract class BluetoothOTAManager extends BluetoothPairManager {
     private BluetoothDevice device;
     private int mtu = 20;
     private volatile boolean ota;
+    private final Handler main = new Handler(Looper.getMainLooper());
 
     public BluetoothOTAManager(Context context) {
         super(context);
@@ -64,42 +67,42 @@ public abstract class BluetoothOTAManager extends BluetoothPairManager {
         String path = configure.getFirmwareFilePath();
         BluetoothDevice target = getConnectedDevice();
         if (target == null || path == null || !new File(path).isFile()) {
-            callback.onError(new BaseError(target == null ? "device not connected"
-                    : "firmware file not found: " + path));
+            main.post(() -> callback.onError(new BaseError(target == null ? "device not connected"
+                    : "firmware file not found: " + path)));
             return;
         }
         ota = true;
         new Thread(() -> {
-            callback.onStartOTA();
+            main.post(() -> callback.onStartOTA());
             byte[] firmware;
             try {
                 firmware = Files.readAllBytes(new File(path).toPath());
             } catch (IOException e) {
                 ota = false;
-                callback.onError(new BaseError(e.getMessage()));
+                main.post(() -> callback.onError(new BaseError(e.getMessage())));
                 return;
             }
             if (firmware.length == 0) {
                 ota = false;
-                callback.onError(new BaseError("firmware file is empty"));
+                main.post(() -> callback.onError(new BaseError("firmware file is empty")));
                 return;
             }
-            callback.onProgress(0, 100f);
+            main.post(() -> callback.onProgress(0, 100f));
             int size = Math.max(Math.min(mtu, configure.getMtu()) - 3, 20);
             for (int off = 0; off < firmware.length && ota; off += size) {
-                byte[] piece = Arrays.copyOfRange(firmware, off, Math.min(off + size, firmware.length));
-                if (!sendDataToDevice(target, piece)) {
+                int at = off, end = Math.min(off + size, firmware.length);
+                if (!sendDataToDevice(target, Arrays.copyOfRange(firmware, at, end))) {
                     ota = false;
-                    callback.onError(new BaseError("write failed at " + off));
+                    main.post(() -> callback.onError(new BaseError("write failed at " + at)));
                     return;
                 }
-                callback.onProgress(1, (off + piece.length) * 100f / firmware.length);
+                main.post(() -> callback.onProgress(1, end * 100f / firmware.length));
             }
             if (ota) {
                 ota = false;
-                callback.onStopOTA();
+                main.post(() -> callback.onStopOTA());
             } else {
-                callback.onCancelOTA();
+                main.post(() -> callback.onCancelOTA());
             }
         }, "JlOta").start();
     }

@@ -118,7 +118,7 @@ public class DeviceSession {
     protected boolean isStopping;
     protected boolean infoReceived;
     protected boolean versionReceived;
-    protected boolean isDebug;
+    public boolean isDebug;
     /** Scan lists every named device, not only supported names. */
     public boolean scanAllDevices;
     protected int ackTimeoutCount;

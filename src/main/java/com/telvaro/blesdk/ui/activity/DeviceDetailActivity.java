@@ -95,11 +95,13 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
     @Override
     protected void loadData() {
         // A heart rate sensor may already be linked before this screen opens. In that case
-        // scanning stops and the icon shows as connected.
+        // scanning stops, the icon shows as connected and the band's battery is read.
         if (BleManager.getInstance().isHeartRateConnected()) {
             //关闭扫描
             BleManager.getInstance().stopScan();
             setHeartRateIcon(true);
+            //读取臂带电量
+            BleManager.getInstance().enableNotify();
         }
     }
 
@@ -436,11 +438,13 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
     @Override
     public void onConnectSuccess(FitnessDevice fitnessDevice, BluetoothGatt bluetoothGatt, int i) {
         LogUtil.log("onConnectSuccess");
-        // Only devices flagged isSportsDevice take this path. It switches the heart icon on, stops
-        // scanning and sets the maximum heart rate to 190.
+        // Only devices flagged isSportsDevice take this path. It reads the band's battery, switches
+        // the heart icon on, stops scanning and sets the maximum heart rate to 190.
         if (fitnessDevice.isSportsDevice) {
             //设置命令确认回调
             fitnessDevice.setAckCallback(this);
+            //读取臂带电量
+            BleManager.getInstance().enableNotify();
             //更新图标
             setHeartRateIcon(true);
             //停止扫描
@@ -458,7 +462,7 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
             //更新图标
             setHeartRateIcon(false);
         } else {
-            TaskExecutor.getInstance().post(new DisconnectListener(this, fitnessDevice));
+            TaskExecutor.getInstance().post(new DisconnectListener(this, device));
         }
     }
 

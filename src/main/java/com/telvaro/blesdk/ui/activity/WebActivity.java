@@ -67,7 +67,6 @@ public class WebActivity extends MvvmBaseActivity<ActivityWebBinding, CommonView
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                loadError = false;
                 binding.errorText.setVisibility(View.GONE);
             }
 

@@ -70,6 +70,13 @@ public class OtaActivityTest {
     }
 
     @Test
+    public void jieliUpgradeOfEmptyFileShowsFailure() throws Exception {
+        connectAndPickFirmware(0);
+        start(R.id.rb_jl);
+        assertTrue(SimPeripheral.await(() -> "升级失败".equals(ShadowToast.getTextOfLatestToast()), 5000));
+    }
+
+    @Test
     public void machineThatStopsAnsweringEndsInFailureAfterRetries() throws Exception {
         connectAndPickFirmware(1000);
         machine.silent = true;

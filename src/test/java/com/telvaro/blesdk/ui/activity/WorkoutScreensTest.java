@@ -115,7 +115,6 @@ public class WorkoutScreensTest {
         strap.advertise();
         BleManager.getInstance().connect(new FitnessDevice(strap.device));
         assertTrue(shows(() -> screen.findViewById(R.id.tv_heart).getVisibility() == View.VISIBLE));
-        BleManager.getInstance().enableNotify();
         assertTrue(shows(() -> text(screen.getWindow().getDecorView(), R.id.tv_watch).equals("90%")));
         strap.setHeartRate(128);
         assertTrue(shows(() -> text(screen.getWindow().getDecorView(), R.id.tv_heart).equals("128")));
@@ -129,14 +128,18 @@ public class WorkoutScreensTest {
         machine.tick(0);
         assertTrue(shows(() -> text(screen.getWindow().getDecorView(), R.id.tv_status).equals("Stopped") && grid(screen).startsWith("Speed=-- ")));
 
-        // the machine drops the link: the screen offers to reconnect, and confirming does
+        // the machine drops the link: the screen offers to reconnect, and confirming does; the screen then runs the machine again
         machine.dropLink();
         assertTrue(shows(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         Dialog prompt = ShadowDialog.getLatestDialog();
         assertEquals("蓝牙已断开，是否重连", text(prompt.getWindow().getDecorView(), R.id.tv_content));
+        machine.received.clear();
         prompt.findViewById(R.id.tv_confirm).performClick();
-        assertTrue(await(() -> BleManager.getInstance().getCurrentDevice() != null
-                && BleManager.getInstance().isConnected(BleManager.getInstance().getCurrentDevice()), 8000));
+        assertTrue(await(() -> machine.received.contains("02530044aabd03"), 8000));
+        click(screen, R.id.iv_start);
+        assertTrue(shows(() -> machine.state == SimMachine.COUNTDOWN));
+        machine.tick(4);
+        assertTrue(shows(() -> text(screen.getWindow().getDecorView(), R.id.tv_status).equals("Running")));
     }
 
     @Test
