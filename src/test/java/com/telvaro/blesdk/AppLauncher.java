@@ -5,10 +5,17 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.telvaro.blesdk.databinding.DialogPrivacyProtocolBinding;
 import com.telvaro.blesdk.host.SignInServer;
+import com.telvaro.blesdk.host.SimMachine;
+import com.telvaro.blesdk.host.SimPeripheral;
+import com.telvaro.blesdk.host.SimStrap;
 import com.telvaro.blesdk.ui.activity.LoginActivity;
 
 import org.junit.Test;
@@ -27,8 +34,9 @@ import java.io.FileOutputStream;
 
 /**
  * Starts the app as a program (README): MyApplication, then the manifest's launcher activity, with
- * the sign-in stand-in running; walks the first screens a user sees (splash, privacy dialog,
- * login, home, log window) and saves a PNG of each under target/screenshots/.
+ * the sign-in stand-in and the simulated treadmill and strap running; walks the screens a user
+ * sees (splash, privacy dialog, login, home, scan list, workout, settings, QR link, log window)
+ * and saves a PNG of each under target/screenshots/.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -68,8 +76,42 @@ public class AppLauncher {
 
         Activity main = Ui.next();
         shot(main, null, "4-main");
-        main.getWindow().getDecorView().findViewWithTag("layout/layout_floating_view_0").performClick();
-        shot(Ui.next(), null, "5-log-window");
+        // the log bubble covers controls on later screens: drag it down to the corner
+        View bubble = main.getWindow().getDecorView().findViewWithTag("layout/layout_floating_view_0");
+        float down = main.getWindow().getDecorView().getHeight() / 2f - bubble.getHeight();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            bubble.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 0, action == MotionEvent.ACTION_DOWN ? 0 : down, 0));
+        }
+
+        ScanListTest.allowScan();
+        SimMachine machine = SimMachine.treadmill();
+        machine.advertise();
+        new SimStrap().advertise();
+        main.findViewById(R.id.tv_add).performClick();
+        Activity scan = Ui.next();
+        RecyclerView devices = scan.findViewById(R.id.device_recyclerView);
+        Ui.waitFor(() -> devices.getChildCount() == 1);
+        shot(scan, null, "5-scan-list");
+        devices.getChildAt(0).performClick();
+        Ui.waitFor(scan::isFinishing);
+        SimPeripheral.await(() -> machine.received.contains("02530044aabd03"), 10000);
+        main.findViewById(R.id.tv_start).performClick();
+        Activity workout = Ui.next();
+        workout.findViewById(R.id.iv_start).performClick();
+        SimPeripheral.await(() -> machine.state == SimMachine.COUNTDOWN, 5000);
+        machine.tick(99);
+        TextView state = workout.findViewById(R.id.tv_status);
+        SimPeripheral.await(() -> "Running".contentEquals(state.getText()), 5000);
+        shot(workout, null, "6-workout");
+
+        main.findViewById(R.id.iv_left).performClick();
+        Activity settings = Ui.next();
+        shot(settings, null, "7-settings");
+        settings.findViewById(R.id.siv_generate_qr_code).performClick();
+        Activity qr = Ui.next();
+        shot(qr, null, "8-qr-link");
+        bubble.performClick();
+        shot(Ui.next(), null, "9-log-window");
     }
 
     /** Draws the activity's window and a showing dialog over it, and writes the PNG. */

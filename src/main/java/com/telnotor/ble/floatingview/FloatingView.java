@@ -6,13 +6,16 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.LayoutInflater;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 /**
  * A small view floating over the window of the app's current activity (not over the activity
- * it opens, given by activity(..)). hide() takes it away for the rest of the run.
+ * it opens, given by activity(..)). It can be dragged aside, and keeps its place from screen to
+ * screen; a tap without a drag is a click. hide() takes it away for the rest of the run.
  */
 public class FloatingView implements Application.ActivityLifecycleCallbacks {
     private static FloatingView instance;
@@ -20,10 +23,13 @@ public class FloatingView implements Application.ActivityLifecycleCallbacks {
     private final View view;
     private final Class<?> activityClass;
     private boolean hidden;
+    private float downX, downY, startX, startY;
+    private boolean dragged;
 
     private FloatingView(Context context, int layoutId, Class<?> activityClass) {
         this.view = LayoutInflater.from(context).inflate(layoutId, null);
         this.activityClass = activityClass;
+        view.setOnTouchListener(this::onTouch);
         ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(this);
     }
 
@@ -41,6 +47,30 @@ public class FloatingView implements Application.ActivityLifecycleCallbacks {
 
     public void setOnClickListener(View.OnClickListener listener) {
         view.setOnClickListener(listener);
+    }
+
+    private boolean onTouch(View v, MotionEvent event) {
+        float dx = event.getRawX() - downX, dy = event.getRawY() - downY;
+        switch (event.getActionMasked()) {
+            case MotionEvent.ACTION_DOWN:
+                downX = event.getRawX();
+                downY = event.getRawY();
+                startX = v.getTranslationX();
+                startY = v.getTranslationY();
+                dragged = false;
+                break;
+            case MotionEvent.ACTION_MOVE:
+                dragged |= Math.hypot(dx, dy) > ViewConfiguration.get(v.getContext()).getScaledTouchSlop();
+                if (dragged) {
+                    v.setTranslationX(startX + dx);
+                    v.setTranslationY(startY + dy);
+                }
+                break;
+            case MotionEvent.ACTION_UP:
+                if (!dragged) v.performClick();
+                break;
+        }
+        return true;
     }
 
     public void hide() {
