@@ -89,7 +89,9 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Common
                     public boolean onLongClick(View inView) {
                         if (longClickListener != null) {
                             int position = getPosition(holder);
-                            return longClickListener.onItemLongClick(inParent, inView, data.get(position), position);
+                            if (position >= 0 && position < data.size()) {
+                                return longClickListener.onItemLongClick(inParent, inView, data.get(position), position);
+                            }
                         }
                         return false;
                     }

@@ -3,6 +3,7 @@ package com.telvaro.blesdk.util;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.Log;
 import android.widget.Toast;
 
 import androidx.annotation.StringRes;
@@ -50,7 +51,7 @@ public class ToastUtils {
             toast = Toast.makeText(MyApplication.getInstance(), text, duration);
             toast.show();
         } catch (Exception e) {
-            e.toString();
+            Log.e(TAG, e.toString());
         }
     }
 

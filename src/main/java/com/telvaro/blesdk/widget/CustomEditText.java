@@ -28,8 +28,8 @@ public class CustomEditText extends ConstraintLayout {
 
     private Context context;
     /**
-     * These defaults hold only for the one-argument constructor. readAttributes overwrites them,
-     * with null for string attributes that are not set.
+     * readAttributes overwrites these in every constructor, with null for string attributes that
+     * are not set.
      */
     private String hint = "";
     private String text = "";
@@ -37,10 +37,6 @@ public class CustomEditText extends ConstraintLayout {
     private LayoutCustomEditTextBinding binding;
     private int cornerStyle;
     private int inputType;
-    /**
-     * With the one-argument constructor, inputType and maxLength stay 0, so the length filter
-     * admits no characters.
-     */
     private int maxLength;
 
     private void initViews(Context context) {
@@ -153,6 +149,7 @@ public class CustomEditText extends ConstraintLayout {
 
     public CustomEditText(@NonNull Context context) {
         super(context);
+        readAttributes(null);
         initViews(context);
     }
 

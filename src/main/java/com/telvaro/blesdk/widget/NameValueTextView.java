@@ -46,12 +46,9 @@ public class NameValueTextView extends ConstraintLayout {
         binding.tvValue.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DensityUtils.scaleTextSize(context, valueTextSize));
     }
 
-    /**
-     * This constructor never inflates, so binding stays null. setNameText and setText need one of
-     * the attribute constructors.
-     */
     public NameValueTextView(@NonNull Context context) {
         super(context);
+        init(context, null);
     }
 
 

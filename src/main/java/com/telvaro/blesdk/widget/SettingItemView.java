@@ -39,11 +39,8 @@ public class SettingItemView extends ConstraintLayout {
 
     public SettingItemView(@NonNull Context context) {
         super(context);
-        // Without attributes, parseAttributes never runs. context is set here because initView
-        // needs it, and the divider is forced on. Every other field keeps its Java default: flags
-        // false, colors and rightTextSize 0, texts and icons null.
-        this.context = context;
-        showDivider = true;
+        // Without attributes, parseAttributes gives every field its default.
+        parseAttributes(context, null);
         initView();
     }
 

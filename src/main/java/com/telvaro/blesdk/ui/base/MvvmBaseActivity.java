@@ -76,21 +76,21 @@ public abstract class MvvmBaseActivity<V extends ViewDataBinding, VM extends Mvv
 
     private void showMessageDialog(String title, String message) {
         if (messageDialog == null) {
-            messageDialog = MessageDialogFragment.create()
-                    .setCancelableFlag(false)
-                    .setTitle(title)
-                    .setMessage(message);
+            messageDialog = MessageDialogFragment.create();
         }
+        messageDialog.setCancelableFlag(false)
+                .setTitle(title)
+                .setMessage(message);
         messageDialog.show(getSupportFragmentManager(), null);
     }
 
     private void showCancelableMessageDialog(String title, String message, boolean cancelable) {
         if (messageDialog == null) {
-            messageDialog = MessageDialogFragment.create()
-                    .setCancelableFlag(cancelable)
-                    .setTitle(title)
-                    .setMessage(message);
+            messageDialog = MessageDialogFragment.create();
         }
+        messageDialog.setCancelableFlag(cancelable)
+                .setTitle(title)
+                .setMessage(message);
         messageDialog.show(getSupportFragmentManager(), null);
     }
 

@@ -91,10 +91,7 @@ public class MessageDialogFragment extends DialogFragment {
     }
 
     public void showOn(String tag) {
-        Bundle args = new Bundle();
-        MessageDialogFragment fragment = new MessageDialogFragment();
-        fragment.setArguments(args);
-        if (getActivity() != null) fragment.show(getActivity().getSupportFragmentManager(), tag);
+        if (getActivity() != null) show(getActivity().getSupportFragmentManager(), tag);
     }
 
 }

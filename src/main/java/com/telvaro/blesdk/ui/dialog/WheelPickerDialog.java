@@ -50,7 +50,7 @@ public class WheelPickerDialog extends BottomSheetDialog {
     }
 
     private void onConfirmClick(View view) {
-        if (listener != null) {
+        if (listener != null && items != null) {
             selectedItem = getSelectedItem();
             listener.onItemSelected(binding.columnWheelView.getCurrentItem(), selectedItem);
         }

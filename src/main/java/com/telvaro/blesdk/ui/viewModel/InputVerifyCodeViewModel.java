@@ -37,6 +37,7 @@ public class InputVerifyCodeViewModel extends MvvmBaseViewModel {
     public CountDownTimer countDownTimer;
 
     public void startCountDown() {
+        if (countDownTimer != null) countDownTimer.cancel();
         countDownTimer = new CountDownTimer(millisInFuture, countDownInterval) {
             @Override
             public void onTick(long time) {
@@ -55,6 +56,11 @@ public class InputVerifyCodeViewModel extends MvvmBaseViewModel {
             }
         };
         countDownTimer.start();
+    }
+
+    @Override
+    protected void onCleared() {
+        if (countDownTimer != null) countDownTimer.cancel();
     }
 
     public void sendVerifyCode(String phone){
