@@ -198,8 +198,9 @@ public class OtaUpgrader {
         LogUtil.log("写入 --->" + index);
 
         try {
-            // The stream is read forward and never positioned by index, so packets must be
-            // requested in order; only index 0 is served from a freshly opened stream.
+            // The stream is positioned at the requested packet, so a repeated index gets its own
+            // 128 bytes again.
+            fileStream.getChannel().position((long) index * packetBuffer.length);
             length = fileStream.read(packetBuffer);
 
             // 如果读取的字节数小于包缓冲区，则填充空字节
@@ -214,10 +215,10 @@ public class OtaUpgrader {
 
             // 计算并更新进度。
             int remainToUpload;
-            // Index 0 leaves remainingBytes untouched; each later index subtracts one 128-byte
-            // packet before the percentage is taken.
+            // Index 0 leaves remainingBytes untouched; a later index leaves what follows its
+            // 128-byte packet before the percentage is taken.
             if (index != 0) {
-                remainingBytes -= 128;
+                remainingBytes = fileSize - index * 128;
                 remainToUpload = remainingBytes;
             } else {
                 remainToUpload = remainingBytes;
@@ -382,8 +383,7 @@ public class OtaUpgrader {
                 // A requested index equal to packetCount means every packet was accepted, so the
                 // end command is sent instead of data.
                 if (packetIndex != packetCount) {
-                    // A request for packet 0 restarts the transfer, which needs a fresh stream
-                    // because writePacket only reads forward.
+                    // A request for packet 0 restarts the transfer from a fresh stream.
                     if (packetIndex == 0) {
                         try {
                             fileStream = new FileInputStream(filePath);

@@ -1,5 +1,6 @@
 package com.telnotor.ble;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +35,7 @@ import java.util.Random;
 import exception.BleException;
 import ota.OtaCallback;
 
-/** S7 JieLi path and S9 pairing, on the simulated machine. */
+/** S7 (JieLi, MKS and YMODEM paths) and S9 pairing, on the simulated machine. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class OtaUpgradeTest {
@@ -88,6 +89,28 @@ public class OtaUpgradeTest {
         StringBuilder sent = new StringBuilder();
         for (String w : m.received.subList(before, m.received.size())) sent.append(w);
         assertEquals(com.telnotor.ble.fastble.utils.ByteUtil.bytesToHex(Files.readAllBytes(f.toPath())).toLowerCase(), sent.toString());
+    }
+
+    OtaCallback record() {
+        return new OtaCallback() {
+            @Override public void onProgress(int current, int total) { }
+            @Override public void onError(String error) { events.add("error " + error); }
+            @Override public void onSuccess() { events.add("success"); }
+            @Override public void onData(byte[] data) { }
+        };
+    }
+
+    @Test
+    public void mksPacketAskedForAgainIsSentAgainAndImageArrivesWhole() throws Exception {
+        SimMachine m = SimMachine.treadmill();
+        FitnessDevice d = connect(m);
+        File f = firmware(1000);
+        m.ota.garbled = 3;
+        BleManager.getInstance().startUpgrade(RuntimeEnvironment.getApplication(), d, f.getPath(), ProtocolType.MKS, record());
+        assertTrue(SimPeripheral.await(() -> !events.isEmpty(), 10000));
+        assertEquals(Collections.singletonList("success"), events);
+        assertTrue(m.ota.complete);
+        assertArrayEquals(Files.readAllBytes(f.toPath()), m.ota.image());
     }
 
     @Test

@@ -25,6 +25,8 @@ public class SimOta {
     private static final int SOH = 1, STX = 2, EOT = 4, ACK = 6, NAK = 0x15, C = 'C';
     private static final int OFF = 0, HEADER = 1, DATA = 2, EOT1 = 3, END = 4;
     public boolean complete;
+    /** An MKS data packet index taken as garbled once (so it is asked for again), or -1. */
+    public int garbled = -1;
     private final SimMachine m;
     private int ymodem = OFF, expect, size, mksSum = -1;
     private byte[] buf = new byte[0], mks;
@@ -89,6 +91,10 @@ public class SimOta {
         } else if (n == 136) {
             int index = be16(5), at = index * 128;
             ok &= mks != null && index == expect && (sum(buf, 8, 136) == (buf[7] & 0xff));
+            if (ok && index == garbled) {
+                garbled = -1;
+                ok = false;
+            }
             if (ok) {
                 System.arraycopy(buf, 8, mks, at, Math.max(0, Math.min(128, mks.length - at)));
                 expect++;
