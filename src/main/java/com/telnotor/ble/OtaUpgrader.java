@@ -785,7 +785,8 @@ public class OtaUpgrader {
         String[] parts = filePath.split("/");
         String fileName = parts[parts.length - 1];
 
-        boolean isSuccess = BleManagerWrapper.getInstance().checkConnection(BleManager.getInstance().getCurrentDevice().bleDevice,1);
+        FitnessDevice currentDevice = BleManager.getInstance().getCurrentDevice();
+        boolean isSuccess = currentDevice != null && BleManagerWrapper.getInstance().checkConnection(currentDevice.bleDevice,1);
         LogUtil.log("isSuccess:" + isSuccess);
 
         ymodemSender = new YmodemSender.Builder()
@@ -941,8 +942,9 @@ public class OtaUpgrader {
 
             sendLock.unlock();
 
-            // A failed write repeats the same chunk until sendPacket reports success.
-            if (!isSuccess) {
+            // A failed write repeats the same chunk while the device is still connected. Once it is
+            // not, the chunk is passed over, and the YModem sender's time-out and retries end it.
+            if (!isSuccess && BleManager.getInstance().isConnected(BleHelper.getInstance().currentDevice)) {
                 i--;
             }
 

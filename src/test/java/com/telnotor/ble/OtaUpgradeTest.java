@@ -2,6 +2,7 @@ package com.telnotor.ble;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,9 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
@@ -111,6 +114,25 @@ public class OtaUpgradeTest {
         assertEquals(Collections.singletonList("success"), events);
         assertTrue(m.ota.complete);
         assertArrayEquals(Files.readAllBytes(f.toPath()), m.ota.image());
+    }
+
+    @Test
+    public void ymodemRepliesAfterMachineIsGoneEndInErrorWithNoWriteLeftSpinning() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BleManager.getInstance().init(app);
+        assertNull(BleManager.getInstance().getCurrentDevice());
+        BleManager.getInstance().startUpgrade(app, new FitnessDevice(SimMachine.treadmill().device),
+                firmware(1000).getPath(), ProtocolType.YMODEM, record());
+        // OK+OTA and 'C' arrive, but no block can be written; the sender's time-outs end it.
+        assertTrue(OtaUpgrader.getInstance().processResponse("OK+OTA".getBytes(StandardCharsets.US_ASCII)));
+        assertTrue(OtaUpgrader.getInstance().processResponse(new byte[]{'C'}));
+        for (int i = 0; i < 10 && events.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            Thread.sleep(100);
+        }
+        assertEquals(Collections.singletonList("error 重试5次无应答"), events);
+        assertTrue(SimPeripheral.await(() -> Thread.getAllStackTraces().values().stream().noneMatch(
+                t -> Arrays.stream(t).anyMatch(e -> e.getMethodName().equals("sendPackets"))), 1000));
     }
 
     @Test
