@@ -283,7 +283,7 @@ public class SdkTest {
     @Test
     public void splitFrameIsReassembledAndShortPieceDropped() {
         SimMachine machine = SimMachine.treadmill();
-        connectTreadmill(machine);
+        FitnessDevice device = connectTreadmill(machine);
         byte[] frame = running(77);
         machine.notifyRaw(java.util.Arrays.copyOfRange(frame, 0, 20));
         machine.notifyRaw(java.util.Arrays.copyOfRange(frame, 20, frame.length));
@@ -297,6 +297,24 @@ public class SdkTest {
         machine.notifyRaw(java.util.Arrays.copyOfRange(other, 10, other.length));
         await(() -> false, 200);
         assertEquals(1, events.treadmill.size());
+
+        // a program of eight segments (46 bytes) comes in three pieces
+        int[] program = new int[43];
+        program[0] = 0x50;
+        program[1] = 0x0a;
+        program[2] = 8;
+        for (int i = 0; i < 8; i++) {
+            program[3 + i * 5] = 60;
+            program[5 + i * 5] = i + 1;
+            program[6 + i * 5] = 100;
+        }
+        byte[] list = frame(program);
+        for (int from = 0; from < list.length; from += 20) {
+            machine.notifyRaw(java.util.Arrays.copyOfRange(list, from, Math.min(from + 20, list.length)));
+        }
+        assertTrue(await(() -> device.getItems().size() == 8, 2000));
+        assertEquals(8, device.getItems().get(7).level);
+        assertEquals(100, device.getItems().get(7).speed);
     }
 
     @Test
