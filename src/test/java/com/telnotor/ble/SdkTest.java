@@ -267,6 +267,21 @@ public class SdkTest {
         assertTrue(s.indexOf(RunState.RUNNING) < s.indexOf(RunState.WILL_STOP));
         assertTrue(s.indexOf(RunState.WILL_STOP) < s.indexOf(RunState.STOP));
         assertEquals(RunState.STANDBY, device.runState);
+        List<RunState> stop = java.util.Arrays.asList(RunState.RUNNING, RunState.WILL_STOP, RunState.STOP, RunState.STANDBY);
+        assertEquals(stop, s.subList(s.indexOf(RunState.RUNNING), s.size()));
+
+        // again, with the machine going from slowing down straight to standby
+        s.clear();
+        device.sendDeviceVersion();
+        assertTrue(await(() -> machine.state == SimMachine.COUNTDOWN, 3000));
+        machine.tick(3);
+        assertTrue(await(() -> s.contains(RunState.RUNNING), 3000));
+        device.sendConfig();
+        assertTrue(await(() -> machine.state == SimMachine.SLOWING, 3000));
+        machine.tick(0);
+        machine.tick(2);
+        assertTrue(await(() -> s.contains(RunState.STANDBY), 3000));
+        assertEquals(stop, s.subList(s.indexOf(RunState.RUNNING), s.size()));
     }
 
     @Test

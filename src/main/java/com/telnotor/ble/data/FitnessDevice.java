@@ -362,21 +362,20 @@ public class FitnessDevice {
      */
     public void setRunState(RunState l) {
         // Listeners get a synthesized intermediate state first: PAUSE is preceded by WILL_PAUSE
-        // and STOP by WILL_STOP. The test is against previousState, the state before the current
-        // runState, not against runState.
-        if (l == RunState.PAUSE && previousState != RunState.WILL_PAUSE) {
+        // and STOP by WILL_STOP. The test is against runState, the state being left.
+        if (l == RunState.PAUSE && runState != RunState.WILL_PAUSE) {
             if (stateListener != null) {
                 stateListener.onRunStateChanged(RunState.WILL_PAUSE);
             }
         } else {
-            if (l == RunState.STOP && previousState != RunState.WILL_STOP) {
+            if (l == RunState.STOP && runState != RunState.WILL_STOP) {
                 if (stateListener != null) {
                     stateListener.onRunStateChanged(RunState.WILL_STOP);
                 }
             } else {
                 // STANDBY after WILL_STOP first reports STOP. Synthesized states reach only the
                 // listener and never the fields.
-                if (l == RunState.STANDBY && previousState == RunState.WILL_STOP && stateListener != null) {
+                if (l == RunState.STANDBY && runState == RunState.WILL_STOP && stateListener != null) {
                     stateListener.onRunStateChanged(RunState.STOP);
                 }
             }
