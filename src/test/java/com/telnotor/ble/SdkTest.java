@@ -287,12 +287,17 @@ public class SdkTest {
     @Test
     public void commandGoesOutFramed() {
         SimMachine machine = SimMachine.treadmill();
+        // the old protocol (one-byte speed) with the slope in 0.1 steps
+        machine.version = "V1.2.5_20231201";
         FitnessDevice device = connectTreadmill(machine);
         device.sendSetLevel(5);
         assertTrue(await(() -> machine.received.contains("02530b055d03"), 3000));
         assertTrue(CommandBuilder.isCompleteFrame(new byte[]{2, 0x53, 0x0b, 5, 0x5d, 3}));
         assertFalse(CommandBuilder.isCompleteFrame(new byte[]{2, 0x53, 0x0b, 5, 0x5c, 3}));
         assertFalse(CommandBuilder.isCompleteFrame(new byte[]{2, 0x53, 0x0b, 5, 0x5d, 4}));
+        assertTrue(await(() -> device.maxSpeed == 160 && device.maxRange == 12, 5000));
+        device.setSpeedAndLevel(50, 5.5f);
+        assertTrue(await(() -> machine.speed == 50 && machine.slope == 85, 3000));
     }
 
     @Test

@@ -540,12 +540,11 @@ public class FitnessDevice {
         if (level < minSpeed) {
             level = minSpeed;
         }
-        // Only the non-imperial branch applies the fine-step ×10. The imperial branch sends the
-        // truncated, unscaled adjusted value.
+        // Both branches apply the fine-step ×10, as setSpeed does.
         float adjusted = speed + stepValue;
         int speedInt = isFineStep() ? (int)(adjusted * 10.0f) : (int)adjusted;
         if (isImperial) {
-            send(CommandBuilder.buildSpeedAndLevelByte(level, (int)adjusted));
+            send(CommandBuilder.buildSpeedAndLevelByte(level, speedInt));
         } else {
             send(CommandBuilder.buildSpeedAndLevelWord(level, speedInt));
         }
