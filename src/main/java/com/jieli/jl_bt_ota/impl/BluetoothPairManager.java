@@ -285,7 +285,8 @@ public abstract class BluetoothPairManager extends BaseBtManager {
         /**
          * Only a thread parked on an empty queue is woken here. While a pair or unpair waits for
          * its system callback, a new task just queues behind it, so the 30 s wait is not cut
-         * short.
+         * short. The flags are read under the queue lock, which the worker holds from its empty
+         * check until it waits, so a task queued in between is not missed.
          */
         private boolean addPairTask(PairTask task) {
             boolean isAdd = false;
@@ -297,9 +298,9 @@ public abstract class BluetoothPairManager extends BaseBtManager {
                     e1.printStackTrace();
                 }
             }
-            if (isAdd && waiting && !waitingForCallback) {
-                waiting = false;
-                synchronized (taskQueue) {
+            synchronized (taskQueue) {
+                if (isAdd && waiting && !waitingForCallback) {
+                    waiting = false;
                     LogUtil.debug(tag, "=PairBtDeviceThread= -addPairTask- notify");
                     taskQueue.notify();
                 }
@@ -397,9 +398,11 @@ public abstract class BluetoothPairManager extends BaseBtManager {
                 }
             }
             // Runs once running is false. Queued tasks are dropped, and the next enqueuePairTask
-            // starts a new thread.
+            // starts a new thread; the field is cleared only while it still names this thread.
             taskQueue.clear();
-            pairThread = null;
+            if (pairThread == this) {
+                pairThread = null;
+            }
         }
     }
 
