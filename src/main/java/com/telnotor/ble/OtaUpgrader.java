@@ -399,7 +399,8 @@ public class OtaUpgrader {
                     // 发送E2包结束
                     LogUtil.log("发包完成，发送升级结束指令E2");
                             // Success is reported as soon as the end command's write callback
-                            // answers, not on a further device reply.
+                            // answers, not on a further device reply; a failed write is reported
+                            // as an error.
                             sendData(ByteUtil.hexToBytes("AAE4E20101"), new ResponseCallback() {
                                 @Override
                                 public void onResponse(int status, int length, byte[] bs) {
@@ -409,7 +410,11 @@ public class OtaUpgrader {
                                 }
 
                                 @Override
-                                public void onError(BleException error) {}
+                                public void onError(BleException error) {
+                                    if (listener != null) {
+                                        listener.onError(error.getMessage());
+                                    }
+                                }
                     });
                 }
             } catch (Exception exception) {
@@ -770,8 +775,14 @@ public class OtaUpgrader {
 
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.onError(e.getMessage());
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.onError(e.getMessage());
+                    }
                 }
             }
         }).start();
