@@ -198,8 +198,9 @@ public class OtaUpgrader {
         LogUtil.log("写入 --->" + index);
 
         try {
-            // The stream is read forward and never positioned by index, so packets must be
-            // requested in order; only index 0 is served from a freshly opened stream.
+            // The stream is positioned at the requested packet, so a repeated index gets its own
+            // 128 bytes again.
+            fileStream.getChannel().position((long) index * packetBuffer.length);
             length = fileStream.read(packetBuffer);
 
             // 如果读取的字节数小于包缓冲区，则填充空字节
@@ -214,10 +215,10 @@ public class OtaUpgrader {
 
             // 计算并更新进度。
             int remainToUpload;
-            // Index 0 leaves remainingBytes untouched; each later index subtracts one 128-byte
-            // packet before the percentage is taken.
+            // Index 0 leaves remainingBytes untouched; a later index leaves what follows its
+            // 128-byte packet before the percentage is taken.
             if (index != 0) {
-                remainingBytes -= 128;
+                remainingBytes = fileSize - index * 128;
                 remainToUpload = remainingBytes;
             } else {
                 remainToUpload = remainingBytes;
@@ -382,8 +383,7 @@ public class OtaUpgrader {
                 // A requested index equal to packetCount means every packet was accepted, so the
                 // end command is sent instead of data.
                 if (packetIndex != packetCount) {
-                    // A request for packet 0 restarts the transfer, which needs a fresh stream
-                    // because writePacket only reads forward.
+                    // A request for packet 0 restarts the transfer from a fresh stream.
                     if (packetIndex == 0) {
                         try {
                             fileStream = new FileInputStream(filePath);
@@ -399,7 +399,8 @@ public class OtaUpgrader {
                     // 发送E2包结束
                     LogUtil.log("发包完成，发送升级结束指令E2");
                             // Success is reported as soon as the end command's write callback
-                            // answers, not on a further device reply.
+                            // answers, not on a further device reply; a failed write is reported
+                            // as an error.
                             sendData(ByteUtil.hexToBytes("AAE4E20101"), new ResponseCallback() {
                                 @Override
                                 public void onResponse(int status, int length, byte[] bs) {
@@ -409,7 +410,11 @@ public class OtaUpgrader {
                                 }
 
                                 @Override
-                                public void onError(BleException error) {}
+                                public void onError(BleException error) {
+                                    if (listener != null) {
+                                        listener.onError(error.getMessage());
+                                    }
+                                }
                     });
                 }
             } catch (Exception exception) {
@@ -770,8 +775,14 @@ public class OtaUpgrader {
 
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.onError(e.getMessage());
+                    }
                 } catch (IOException e) {
                     e.printStackTrace();
+                    if (listener != null) {
+                        listener.onError(e.getMessage());
+                    }
                 }
             }
         }).start();
@@ -785,7 +796,8 @@ public class OtaUpgrader {
         String[] parts = filePath.split("/");
         String fileName = parts[parts.length - 1];
 
-        boolean isSuccess = BleManagerWrapper.getInstance().checkConnection(BleManager.getInstance().getCurrentDevice().bleDevice,1);
+        FitnessDevice currentDevice = BleManager.getInstance().getCurrentDevice();
+        boolean isSuccess = currentDevice != null && BleManagerWrapper.getInstance().checkConnection(currentDevice.bleDevice,1);
         LogUtil.log("isSuccess:" + isSuccess);
 
         ymodemSender = new YmodemSender.Builder()
@@ -941,8 +953,9 @@ public class OtaUpgrader {
 
             sendLock.unlock();
 
-            // A failed write repeats the same chunk until sendPacket reports success.
-            if (!isSuccess) {
+            // A failed write repeats the same chunk while the device is still connected. Once it is
+            // not, the chunk is passed over, and the YModem sender's time-out and retries end it.
+            if (!isSuccess && BleManager.getInstance().isConnected(BleHelper.getInstance().currentDevice)) {
                 i--;
             }
 

@@ -1,6 +1,8 @@
 package com.telnotor.ble;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,9 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Random;
@@ -34,7 +38,7 @@ import java.util.Random;
 import exception.BleException;
 import ota.OtaCallback;
 
-/** S7 JieLi path and S9 pairing, on the simulated machine. */
+/** S7 (JieLi, MKS and YMODEM paths) and S9 pairing, on the simulated machine. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class OtaUpgradeTest {
@@ -88,6 +92,47 @@ public class OtaUpgradeTest {
         StringBuilder sent = new StringBuilder();
         for (String w : m.received.subList(before, m.received.size())) sent.append(w);
         assertEquals(com.telnotor.ble.fastble.utils.ByteUtil.bytesToHex(Files.readAllBytes(f.toPath())).toLowerCase(), sent.toString());
+    }
+
+    OtaCallback record() {
+        return new OtaCallback() {
+            @Override public void onProgress(int current, int total) { }
+            @Override public void onError(String error) { events.add("error " + error); }
+            @Override public void onSuccess() { events.add("success"); }
+            @Override public void onData(byte[] data) { }
+        };
+    }
+
+    @Test
+    public void mksPacketAskedForAgainIsSentAgainAndImageArrivesWhole() throws Exception {
+        SimMachine m = SimMachine.treadmill();
+        FitnessDevice d = connect(m);
+        File f = firmware(1000);
+        m.ota.garbled = 3;
+        BleManager.getInstance().startUpgrade(RuntimeEnvironment.getApplication(), d, f.getPath(), ProtocolType.MKS, record());
+        assertTrue(SimPeripheral.await(() -> !events.isEmpty(), 10000));
+        assertEquals(Collections.singletonList("success"), events);
+        assertTrue(m.ota.complete);
+        assertArrayEquals(Files.readAllBytes(f.toPath()), m.ota.image());
+    }
+
+    @Test
+    public void ymodemRepliesAfterMachineIsGoneEndInErrorWithNoWriteLeftSpinning() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        BleManager.getInstance().init(app);
+        assertNull(BleManager.getInstance().getCurrentDevice());
+        BleManager.getInstance().startUpgrade(app, new FitnessDevice(SimMachine.treadmill().device),
+                firmware(1000).getPath(), ProtocolType.YMODEM, record());
+        // OK+OTA and 'C' arrive, but no block can be written; the sender's time-outs end it.
+        assertTrue(OtaUpgrader.getInstance().processResponse("OK+OTA".getBytes(StandardCharsets.US_ASCII)));
+        assertTrue(OtaUpgrader.getInstance().processResponse(new byte[]{'C'}));
+        for (int i = 0; i < 10 && events.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+            Thread.sleep(100);
+        }
+        assertEquals(Collections.singletonList("error 重试5次无应答"), events);
+        assertTrue(SimPeripheral.await(() -> Thread.getAllStackTraces().values().stream().noneMatch(
+                t -> Arrays.stream(t).anyMatch(e -> e.getMethodName().equals("sendPackets"))), 1000));
     }
 
     @Test

@@ -267,23 +267,43 @@ public class SdkTest {
         assertTrue(s.indexOf(RunState.RUNNING) < s.indexOf(RunState.WILL_STOP));
         assertTrue(s.indexOf(RunState.WILL_STOP) < s.indexOf(RunState.STOP));
         assertEquals(RunState.STANDBY, device.runState);
+        List<RunState> stop = java.util.Arrays.asList(RunState.RUNNING, RunState.WILL_STOP, RunState.STOP, RunState.STANDBY);
+        assertEquals(stop, s.subList(s.indexOf(RunState.RUNNING), s.size()));
+
+        // again, with the machine going from slowing down straight to standby
+        s.clear();
+        device.sendDeviceVersion();
+        assertTrue(await(() -> machine.state == SimMachine.COUNTDOWN, 3000));
+        machine.tick(3);
+        assertTrue(await(() -> s.contains(RunState.RUNNING), 3000));
+        device.sendConfig();
+        assertTrue(await(() -> machine.state == SimMachine.SLOWING, 3000));
+        machine.tick(0);
+        machine.tick(2);
+        assertTrue(await(() -> s.contains(RunState.STANDBY), 3000));
+        assertEquals(stop, s.subList(s.indexOf(RunState.RUNNING), s.size()));
     }
 
     @Test
     public void commandGoesOutFramed() {
         SimMachine machine = SimMachine.treadmill();
+        // the old protocol (one-byte speed) with the slope in 0.1 steps
+        machine.version = "V1.2.5_20231201";
         FitnessDevice device = connectTreadmill(machine);
         device.sendSetLevel(5);
         assertTrue(await(() -> machine.received.contains("02530b055d03"), 3000));
         assertTrue(CommandBuilder.isCompleteFrame(new byte[]{2, 0x53, 0x0b, 5, 0x5d, 3}));
         assertFalse(CommandBuilder.isCompleteFrame(new byte[]{2, 0x53, 0x0b, 5, 0x5c, 3}));
         assertFalse(CommandBuilder.isCompleteFrame(new byte[]{2, 0x53, 0x0b, 5, 0x5d, 4}));
+        assertTrue(await(() -> device.maxSpeed == 160 && device.maxRange == 12, 5000));
+        device.setSpeedAndLevel(50, 5.5f);
+        assertTrue(await(() -> machine.speed == 50 && machine.slope == 85, 3000));
     }
 
     @Test
     public void splitFrameIsReassembledAndShortPieceDropped() {
         SimMachine machine = SimMachine.treadmill();
-        connectTreadmill(machine);
+        FitnessDevice device = connectTreadmill(machine);
         byte[] frame = running(77);
         machine.notifyRaw(java.util.Arrays.copyOfRange(frame, 0, 20));
         machine.notifyRaw(java.util.Arrays.copyOfRange(frame, 20, frame.length));
@@ -297,6 +317,24 @@ public class SdkTest {
         machine.notifyRaw(java.util.Arrays.copyOfRange(other, 10, other.length));
         await(() -> false, 200);
         assertEquals(1, events.treadmill.size());
+
+        // a program of eight segments (46 bytes) comes in three pieces
+        int[] program = new int[43];
+        program[0] = 0x50;
+        program[1] = 0x0a;
+        program[2] = 8;
+        for (int i = 0; i < 8; i++) {
+            program[3 + i * 5] = 60;
+            program[5 + i * 5] = i + 1;
+            program[6 + i * 5] = 100;
+        }
+        byte[] list = frame(program);
+        for (int from = 0; from < list.length; from += 20) {
+            machine.notifyRaw(java.util.Arrays.copyOfRange(list, from, Math.min(from + 20, list.length)));
+        }
+        assertTrue(await(() -> device.getItems().size() == 8, 2000));
+        assertEquals(8, device.getItems().get(7).level);
+        assertEquals(100, device.getItems().get(7).speed);
     }
 
     @Test
