@@ -215,8 +215,8 @@ public class OtaUpgrader {
 
             // 计算并更新进度。
             int remainToUpload;
-            // Index 0 leaves remainingBytes untouched; a later index leaves what follows its
-            // 128-byte packet before the percentage is taken.
+            // Index 0 leaves remainingBytes untouched; a later index leaves the bytes from its own
+            // packet on before the percentage is taken.
             if (index != 0) {
                 remainingBytes = fileSize - index * 128;
                 remainToUpload = remainingBytes;
@@ -959,8 +959,8 @@ public class OtaUpgrader {
                 i--;
             }
 
-            // Reached only once the last chunk has been written, so finishYmodem follows every
-            // complete data block.
+            // Reached once the last chunk has been written, or passed over on a lost link, so
+            // finishYmodem follows every data block.
             if (i == packetCount - 1) {
                 finishYmodem();
             }
