@@ -38,7 +38,8 @@ public class PasswordFlowTest {
         phone.binding.tvConfirm.performClick();
 
         InputVerifyCodeActivity verify = (InputVerifyCodeActivity) Ui.next();
-        String code = verify.getIntent().getStringExtra(InputVerifyCodeActivity.EXTRA_VER_CODE);
+        // the code comes by text message only
+        String code = SignInServer.textTo(PHONE);
         Ui.type(verify.binding.codeInput, code.equals("000000") ? "111111" : "000000");
         verify.binding.submitButton.performClick();
         Ui.waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));

@@ -29,7 +29,8 @@ import javax.net.ssl.SSLContext;
  * Stand-in for the app's sign-in service (the account endpoints on app.vendor.example,
  * app.acme.example and app.example): an HTTPS server on this machine's port 443 answering
  * login, getVerifyCode, mobileLogin and setPassword with the shapes of the app's beans. It keeps
- * the accounts it is told (phone -> password), hands out a code per phone and a token per sign-in,
+ * the accounts it is told (phone -> password), texts a code per phone (its reply does not carry the
+ * code; textTo reads the message as the phone's owner would) and hands out a token per sign-in,
  * and refuses a wrong password, code or token. The host names reach it through the JVM hosts file
  * stubs/host/hosts (-Djdk.net.hosts.file); start() makes a self-signed certificate for the three
  * names with keytool and has the JVM trust it (javax.net.ssl.trustStore).
@@ -39,10 +40,12 @@ public final class SignInServer {
     private static final String PASS = "changeit";
     /** Kept in the system properties: every Robolectric sandbox loads this class anew. */
     private static final String STATE = "signin.stand-in.state";
+    private static final String TEXTS = "signin.stand-in.texts";
 
     private final Map<String, String> accounts = new ConcurrentHashMap<>();
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final Map<String, String> tokens = new ConcurrentHashMap<>();
+    private final Map<String, String> texts = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
     private final Gson gson = new Gson();
 
@@ -54,7 +57,14 @@ public final class SignInServer {
         SignInServer server = new SignInServer();
         server.listen();
         System.getProperties().put(STATE, server.accounts);
+        System.getProperties().put(TEXTS, server.texts);
         return server.accounts;
+    }
+
+    /** The code last texted to the phone, as its owner reads it on the phone. */
+    @SuppressWarnings("unchecked")
+    public static String textTo(String phone) {
+        return ((Map<String, String>) System.getProperties().get(TEXTS)).get(phone);
     }
 
     private void listen() throws Exception {
@@ -123,7 +133,8 @@ public final class SignInServer {
             case "getVerifyCode":
                 String sent = String.format("%06d", random.nextInt(1000000));
                 codes.put(mobile, sent);
-                data = Map.of("code", sent);
+                texts.put(mobile, sent);
+                data = Map.of();
                 break;
             case "mobileLogin":
                 String code = codes.get(mobile);

@@ -159,9 +159,9 @@ public class InputPhoneNumberActivity extends MvvmBaseActivity<ActivityInputPhon
                     // 将 JSON 字符串解析为对象
                     BaseRespEntity<VerifyCodeBean> dataBean = gson.fromJson(responseBody, type);
                     if(dataBean!=null&&dataBean.success&&dataBean.data!=null){
-                        String code = dataBean.data.code;
+                        // 验证码只经短信到达用户，不从响应中取用
                         showToast(dataBean.message);
-                        InputVerifyCodeActivity.start(hostActivity,phoneNumber,code);
+                        InputVerifyCodeActivity.start(hostActivity,phoneNumber,null);
                     }else{
                         ToastUtils.postLongResource(R.string.str_code_send_fail);
                     }

@@ -70,8 +70,8 @@ public class InputVerifyCodeActivity extends MvvmBaseActivity<ActivityInputVerif
             return;
         }
 
-        // 4. 验证码符合要求，提交登录请求
-        viewModel.login(hostActivity, phone, verifyCode, binding.codeInput.getInputValue());
+        // 4. 验证码符合要求，提交登录请求（只提交用户输入的验证码）
+        viewModel.login(hostActivity, phone, binding.codeInput.getInputValue(), binding.codeInput.getInputValue());
     }
 
     /**
