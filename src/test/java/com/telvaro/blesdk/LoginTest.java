@@ -5,8 +5,15 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.net.Uri;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
+import android.view.View;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import com.telvaro.blesdk.databinding.DialogPrivacyProtocolBinding;
 import com.telvaro.blesdk.databinding.DialogTipBinding;
@@ -21,8 +28,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Proxy;
 
 import constant.Constants;
 
@@ -74,5 +85,43 @@ public class LoginTest {
         WebActivity web = (WebActivity) Ui.next();
         assertEquals("https://app.vendor.example/serviceApp/docs/user_agreement.html",
                 shadowOf(web.binding.webView).getLastLoadedUrl());
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.binding.webView.getSettings().getMixedContentMode());
+    }
+
+    @Test
+    public void webPageErrorGoesWithTheNextPageAndPageRunsAgainWhenUserComesBack() {
+        Spanned text = (Spanned) login.binding.tvPrivacyPolicy.getText();
+        text.getSpans(0, text.length(), ClickableSpan.class)[0].onClick(login.binding.tvPrivacyPolicy);
+        ActivityController<WebActivity> page = Robolectric.buildActivity(WebActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().visible();
+        WebView view = page.get().binding.webView;
+        String url = shadowOf(view).getLastLoadedUrl();
+        // the engine cannot reach the page, then the user follows a link to one that loads
+        WebViewClient engine = shadowOf(view).getWebViewClient();
+        engine.onPageStarted(view, url, null);
+        engine.onReceivedError(view, (WebResourceRequest) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{WebResourceRequest.class}, (p, m, a) -> m.getName().equals("getUrl") ? Uri.parse(url)
+                        : m.getReturnType() == boolean.class ? (Object) m.getName().equals("isForMainFrame") : null),
+                new WebResourceError() {
+                    @Override
+                    public int getErrorCode() {
+                        return WebViewClient.ERROR_HOST_LOOKUP;
+                    }
+
+                    @Override
+                    public CharSequence getDescription() {
+                        return "host not found";
+                    }
+                });
+        engine.onPageFinished(view, url);
+        assertEquals(View.VISIBLE, page.get().binding.errorText.getVisibility());
+        String next = "https://app.vendor.example/";
+        engine.onPageStarted(view, next, null);
+        shadowOf(view).getWebChromeClient().onProgressChanged(view, 100);
+        engine.onPageFinished(view, next);
+        assertEquals(View.GONE, page.get().binding.errorText.getVisibility());
+        // the user leaves the app and comes back
+        page.pause().stop().restart().resume();
+        assertTrue(shadowOf(view).wasOnResumeCalled());
     }
 }

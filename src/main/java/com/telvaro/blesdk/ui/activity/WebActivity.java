@@ -48,7 +48,7 @@ public class WebActivity extends MvvmBaseActivity<ActivityWebBinding, CommonView
         webSettings.setJavaScriptEnabled(true);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setPluginState(WebSettings.PluginState.ON);
-        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         binding.webView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(WebView view, String url) {
@@ -68,6 +68,7 @@ public class WebActivity extends MvvmBaseActivity<ActivityWebBinding, CommonView
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
                 binding.errorText.setVisibility(View.GONE);
+                loadError = false;
             }
 
             @Override
@@ -85,7 +86,7 @@ public class WebActivity extends MvvmBaseActivity<ActivityWebBinding, CommonView
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-                binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                binding.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
                 // 证书无效时不继续加载
                 handler.cancel();
             }
@@ -146,5 +147,12 @@ public class WebActivity extends MvvmBaseActivity<ActivityWebBinding, CommonView
         super.onPause();
         binding.webView.onPause();
         binding.webView.pauseTimers();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        binding.webView.onResume();
+        binding.webView.resumeTimers();
     }
 }
