@@ -469,6 +469,16 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
     @Override
     public void onDestroy() {
         super.onDestroy();
+        //取消监听
+        BleManager.getInstance().registerListener(null);
+        if (null != device) {
+            device.setConnectionCallback(null);
+            device.setStateListener(null);
+        }
+        FitnessDevice lastDevice = BleManager.getInstance().getLastDevice();
+        if (null != lastDevice) {
+            lastDevice.setAckCallback(null);
+        }
     }
 
 

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.telnotor.ble.BleManager;
 import com.telnotor.ble.FitnessBleManager;
+import com.telnotor.ble.constant.RunState;
 import com.telnotor.ble.data.FitnessDevice;
 import com.telvaro.blesdk.R;
 import com.telvaro.blesdk.host.SimMachine;
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -140,6 +142,36 @@ public class WorkoutScreensTest {
         assertTrue(shows(() -> machine.state == SimMachine.COUNTDOWN));
         machine.tick(4);
         assertTrue(shows(() -> text(screen.getWindow().getDecorView(), R.id.tv_status).equals("Running")));
+    }
+
+    @Test
+    public void closedWorkoutScreenNoLongerFollowsMachineOrStrap() {
+        SimMachine machine = SimMachine.treadmill();
+        FitnessDevice device = connect(machine, d -> true);
+        SimStrap strap = new SimStrap();
+        strap.advertise();
+        BleManager.getInstance().connect(new FitnessDevice(strap.device));
+        assertTrue(await(BleManager.getInstance()::isHeartRateConnected, 5000));
+        ActivityController<DeviceDetailActivity> workout = Robolectric.buildActivity(DeviceDetailActivity.class).setup().visible();
+        View screen = workout.get().getWindow().getDecorView();
+        click(workout.get(), R.id.iv_start);
+        assertTrue(shows(() -> machine.state == SimMachine.COUNTDOWN));
+        machine.tick(1);
+        assertTrue(shows(() -> text(screen, R.id.tv_status).equals("Starting")));
+        click(workout.get(), R.id.iv_back);
+        workout.pause().stop().destroy();
+        String heart = text(screen, R.id.tv_heart), distance = text(screen.findViewById(R.id.tv_distance), R.id.tv_value);
+
+        // the machine runs on, the strap reports a rate and drops out: the closed screen is not told
+        machine.tick(100);
+        strap.setHeartRate(150);
+        strap.dropLink();
+        assertTrue(await(() -> device.runState == RunState.RUNNING && !BleManager.getInstance().isHeartRateConnected(), 5000));
+        await(() -> false, 300);
+        assertEquals("Starting", text(screen, R.id.tv_status));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.tv_heart).getVisibility());
+        assertEquals(heart, text(screen, R.id.tv_heart));
+        assertEquals(distance, text(screen.findViewById(R.id.tv_distance), R.id.tv_value));
     }
 
     @Test
