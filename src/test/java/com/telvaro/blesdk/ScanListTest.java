@@ -2,15 +2,20 @@ package com.telvaro.blesdk;
 
 import static com.telvaro.blesdk.host.SimPeripheral.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.location.LocationManager;
 import android.os.Looper;
+import android.provider.Settings;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
@@ -89,12 +95,30 @@ public class ScanListTest {
 
     @Test
     public void bluetoothOffShowsPromptInsteadOfScanning() {
+        int receivers = shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size();
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(false);
-        BleScanListActivity scan = Robolectric.buildActivity(BleScanListActivity.class).setup().get();
+        ActivityController<BleScanListActivity> page = Robolectric.buildActivity(BleScanListActivity.class).setup();
+        BleScanListActivity scan = page.get();
         await(() -> false, 300);
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.tv_content);
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertTrue(prompt.isShowing());
+        TextView message = prompt.findViewById(R.id.tv_content);
         assertEquals("请开启蓝牙", message.getText().toString());
         assertEquals(scan.getString(R.string.start_scan), ((TextView) scan.findViewById(R.id.tv_search)).getText().toString());
+
+        // the user goes to the Bluetooth settings and comes back without turning it on: asked again
+        prompt.findViewById(R.id.tv_confirm).performClick();
+        Intent settings = shadowOf(scan).getNextStartedActivityForResult().intent;
+        assertEquals(Settings.ACTION_BLUETOOTH_SETTINGS, settings.getAction());
+        page.pause().stop().restart();
+        shadowOf(scan).receiveResult(settings, Activity.RESULT_CANCELED, null);
+        page.resume();
+        await(() -> false, 800);
+        assertNotSame(prompt, ShadowDialog.getLatestDialog());
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        // closing the page lets go of its Bluetooth state receiver
+        page.pause().stop().destroy();
+        assertEquals(receivers, shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().size());
     }
 }

@@ -512,13 +512,13 @@ public class BleScanListActivity extends MvvmBaseActivity<ActivityBleScanListBin
         BleLog.b(com.telnotor.ble.fastble.BleManager.getInstance().getScanSate().name());
         BleClient.getInstance().stopScan();
         canShowPrompt = false;
+        unregisterReceiver(bluetoothStateReceiver);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        // Once paused, the Bluetooth-off dialog is suppressed. No method here sets the flag back
-        // to true.
+        // While paused, the Bluetooth-off dialog is suppressed; onResume allows it again.
         canShowPrompt = false;
     }
 
@@ -560,6 +560,7 @@ public class BleScanListActivity extends MvvmBaseActivity<ActivityBleScanListBin
     @Override
     protected void onResume() {
         super.onResume();
+        canShowPrompt = true;
         // A loading indicator left over from before leaving the page is cleared whenever the page
         // comes back.
         dismissLoading();
