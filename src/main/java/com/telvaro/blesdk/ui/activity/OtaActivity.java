@@ -101,8 +101,8 @@ public class OtaActivity extends Activity implements View.OnClickListener  {
 
                     // Dismiss loading dialog on disconnect
                     if (connectionState == BluetoothGatt.STATE_DISCONNECTED && loadingDialog != null && loadingDialog.isShowing()) {
-                        // With JL_SDK the dialog stays up across a disconnect. It is closed only
-                        // by the delayed runnable in onSuccess.
+                        // With JL_SDK the dialog stays up across a disconnect. It is closed by
+                        // onError or by the delayed runnable in onSuccess.
                         if (otaMode == ProtocolType.JL_SDK) {
                             return;
                         }
@@ -170,8 +170,8 @@ public class OtaActivity extends Activity implements View.OnClickListener  {
         percentText = dialogView.findViewById(R.id.precenttv);
 
         loadingDialog = new Dialog(this);
-        // Not cancelable, so the user cannot close it. It closes only through the disconnect
-        // handler (not in JL_SDK mode) or the success runnable.
+        // Not cancelable, so the user cannot close it. It closes through the disconnect handler
+        // (not in JL_SDK mode), onError or the success runnable.
         loadingDialog.setCancelable(false);
         loadingDialog.setContentView(dialogView);
     }
@@ -430,6 +430,7 @@ public class OtaActivity extends Activity implements View.OnClickListener  {
             @Override
             public void onError(String error) {
                 ToastUtils.showLong("升级失败");
+                uiHandler.post(() -> loadingDialog.dismiss());
             }
 
             @Override

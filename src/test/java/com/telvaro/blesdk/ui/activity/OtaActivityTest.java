@@ -2,6 +2,7 @@ package com.telvaro.blesdk.ui.activity;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.telnotor.ble.BleManager;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -67,6 +69,29 @@ public class OtaActivityTest {
             assertArrayEquals(fw, machine.ota.image());
             assertEquals("升级成功", ShadowToast.getTextOfLatestToast());
         }
+    }
+
+    @Test
+    public void failureMidwayClosesProgressAndStartingAgainSendsTheFile() throws Exception {
+        byte[] fw = Files.readAllBytes(connectAndPickFirmware(300_000).toPath());
+        // the machine stops answering once two blocks are in
+        new Thread(() -> {
+            for (long end = System.currentTimeMillis() + 10000; System.currentTimeMillis() < end && machine.ota.image().length < 2048; ) {
+                Thread.onSpinWait();
+            }
+            machine.silent = true;
+        }).start();
+        OtaActivity screen = start(R.id.rb_ymodem);
+        assertTrue(SimPeripheral.await(() -> ShadowDialog.getLatestDialog() != null, 5000));
+        assertTrue(SimPeripheral.await(() -> "升级失败".equals(ShadowToast.getTextOfLatestToast()), 30000));
+        SimPeripheral.await(() -> false, 100);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        // the machine answers again and the user taps start once more, still in YMODEM
+        machine.silent = false;
+        screen.findViewById(R.id.startOta).performClick();
+        assertTrue(SimPeripheral.await(screen::isFinishing, 15000));
+        assertArrayEquals(fw, machine.ota.image());
     }
 
     @Test
