@@ -93,6 +93,8 @@ public class HomeTest {
         strap.advertise();
         ble.connect(new FitnessDevice(machine.device), home.get());
         assertTrue(await(() -> ble.getSecondDevice() != null && ble.isConnected(ble.getSecondDevice()), 8000));
+        // the machine's start-up queries (and its connect's success) are through before the strap connects
+        assertTrue(await(() -> machine.received.contains("02530044aabd03"), 8000));
         ble.connect(new FitnessDevice(strap.device), home.get());
         assertTrue(await(() -> ble.getFirstDevice() != null && ble.isConnected(ble.getFirstDevice()), 5000));
         home.pause().resume();

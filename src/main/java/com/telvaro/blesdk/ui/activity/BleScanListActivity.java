@@ -82,9 +82,10 @@ public class BleScanListActivity extends MvvmBaseActivity<ActivityBleScanListBin
     private boolean isLocationEnabled() {
         LocationManager locationManager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         if (locationManager == null) return false;
-        // Only the GPS provider counts, so a network-only location mode reads as disabled and
-        // blocks scanning.
-        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
+        // The GPS or the network provider counts, so a network-only location mode also allows
+        // scanning.
+        return locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER)
+                || locationManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER);
     }
 
     /**
@@ -546,13 +547,17 @@ public class BleScanListActivity extends MvvmBaseActivity<ActivityBleScanListBin
         // Closes the rationale message shown together with the permission request.
         dismissMessageDialog();
         // An empty result array, which a cancelled request produces, does nothing. Each denied
-        // permission opens its own dialog, so several denials can stack dialogs.
+        // permission opens its own dialog, so several denials can stack dialogs; once all are
+        // granted the scan starts.
         if (grantResults.length > 0) {
             for (int i = 0; i < grantResults.length; i++) {
                 int result = grantResults[i];
                 if (result != PackageManager.PERMISSION_GRANTED) {
                     handlePermissionDenied(permissions[i]);
                 }
+            }
+            if (BleClient.hasPermissions(mContext)) {
+                startScan();
             }
         }
     }

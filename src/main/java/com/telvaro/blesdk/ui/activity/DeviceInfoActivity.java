@@ -86,4 +86,10 @@ public class DeviceInfoActivity extends MvvmBaseActivity<ActivityDeviceInfoBindi
     protected void onResume() {
         super.onResume();
     }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (device != null) device.setChangeListener(null);
+    }
 }

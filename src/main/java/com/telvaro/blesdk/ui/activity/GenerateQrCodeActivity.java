@@ -3,6 +3,7 @@ package com.telvaro.blesdk.ui.activity;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.net.Uri;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -94,6 +95,9 @@ public class GenerateQrCodeActivity extends MvvmBaseActivity<ActivityGenerateQrC
                 if(!flag&true){
                     bluetoothName = editable.toString();
                     refreshQrCodeUrl();
+                }else{
+                    bluetoothName = null;
+                    binding.firstTextView.setText("");
                 }
             }
         });
@@ -198,7 +202,7 @@ public class GenerateQrCodeActivity extends MvvmBaseActivity<ActivityGenerateQrC
         if (TextUtils.isEmpty(deviceTypeCode)) {
             return;
         }
-        String url = "https://app.acme.example/downloadpage/?v=1&n="+bluetoothName+
+        String url = "https://app.acme.example/downloadpage/?v=1&n="+Uri.encode(bluetoothName)+
                 "&st="+deviceTypeCode+"&t="+typeCode+"&a=c&p=2";
         binding.firstTextView.setText(url);
     }

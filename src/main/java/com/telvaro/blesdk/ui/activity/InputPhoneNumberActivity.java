@@ -165,6 +165,8 @@ public class InputPhoneNumberActivity extends MvvmBaseActivity<ActivityInputPhon
                     }else{
                         ToastUtils.postLongResource(R.string.str_code_send_fail);
                     }
+                }else{
+                    ToastUtils.postLongResource(R.string.str_code_send_fail);
                 }
             }
         });

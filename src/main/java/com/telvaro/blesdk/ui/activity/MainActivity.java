@@ -81,7 +81,7 @@ public class MainActivity extends MvvmBaseActivity<ActivityMainBinding, MainView
      */
     private void onFirstDeviceSwitch(CompoundButton button, boolean isChecked) {
         if (isChecked) {
-            if (firstConnectedDevice != null) {
+            if (firstConnectedDevice != null&&!BleManager.getInstance().isConnected(firstConnectedDevice)) {
                 BleManager.getInstance().connect(firstConnectedDevice,this);
             }
         }else {
@@ -244,8 +244,8 @@ public class MainActivity extends MvvmBaseActivity<ActivityMainBinding, MainView
         if (firstDevice != null) {
             firstConnectedDevice = firstDevice;
             // setChecked fires the switch listener only when the state actually changes. Turning
-            // the switch on here therefore calls onFirstDeviceSwitch, which issues connect on the
-            // stored device.
+            // the switch on here therefore calls onFirstDeviceSwitch, which connects the stored
+            // device only if not already connected.
             binding.switchNotification.setChecked(true);
             binding.tvItem2.setText(firstDevice.deviceName);
         } else {
