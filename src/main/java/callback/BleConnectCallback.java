@@ -8,7 +8,7 @@ import exception.BleException;
 
 /**
  * Connect outcome as the home screen takes it: onIdle = started, onDeviceChanged = failed.
- * BleManager.connect adapts it to f1.ConnectListener.
+ * BleManager.connect adapts it to listener.ConnectListener.
  */
 public interface BleConnectCallback {
     void onIdle();

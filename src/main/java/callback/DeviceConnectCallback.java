@@ -5,8 +5,8 @@ import android.bluetooth.BluetoothGatt;
 import com.telnotor.ble.data.FitnessDevice;
 
 import exception.DeviceException;
-import f1.ConnectListener;
-import h1.BleException;
+import listener.ConnectListener;
+import com.telnotor.ble.fastble.exception.BleException;
 
 /**
  * ConnectListener under the scan screen's names.

@@ -4,7 +4,7 @@ import com.telnotor.ble.data.FitnessDevice;
 
 import java.util.List;
 
-import f1.ScanListener;
+import listener.ScanListener;
 
 /**
  * ScanListener under the scan screen's names.

@@ -1,7 +1,7 @@
 package callback;
 
 import exception.BleException;
-import g1.BleWriteCallback;
+import com.telnotor.ble.fastble.callback.BleWriteCallback;
 
 /**
  * Outcome of one write: onResponse(current, total, written bytes) or onError. It is the
@@ -18,7 +18,7 @@ public abstract class ResponseCallback extends BleWriteCallback {
     }
 
     @Override
-    public void onWriteFailure(h1.BleException exception) {
+    public void onWriteFailure(com.telnotor.ble.fastble.exception.BleException exception) {
         onError(exception);
     }
 }

@@ -1,7 +1,5 @@
 package listener;
 
-import f1.DeviceListener;
-
 /**
  * Strap values of a device (FitnessDevice.ackCallback).
  */

@@ -5,7 +5,6 @@ import android.bluetooth.BluetoothGatt;
 import com.telnotor.ble.data.FitnessDevice;
 
 import exception.BleException;
-import f1.ConnectListener;
 
 /**
  * ConnectListener under the OTA reconnect's names.
@@ -28,7 +27,7 @@ public interface ConnectionCallback extends ConnectListener {
     }
 
     @Override
-    default void onFailure(FitnessDevice device, h1.BleException exception) {
+    default void onFailure(FitnessDevice device, com.telnotor.ble.fastble.exception.BleException exception) {
         onFailure(device, (BleException) exception);
     }
 }

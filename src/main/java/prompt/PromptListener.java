@@ -1,6 +1,6 @@
 package prompt;
 
-import i1.BleTask;
+import com.telnotor.ble.manager.BleTask;
 
 /**
  * A prompt, posted to TaskExecutor, which runs it on the main thread.

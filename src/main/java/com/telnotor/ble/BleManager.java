@@ -13,9 +13,9 @@ import java.io.File;
 import java.util.function.Consumer;
 
 import callback.BleConnectCallback;
-import f1.ConnectListener;
-import g1.BleMtuChangedCallback;
-import h1.BleException;
+import listener.ConnectListener;
+import com.telnotor.ble.fastble.callback.BleMtuChangedCallback;
+import com.telnotor.ble.fastble.exception.BleException;
 import listener.ConnectionListener;
 
 /**

@@ -9,11 +9,11 @@ import com.telnotor.ble.fastble.data.BleDevice;
 import com.telnotor.ble.logcat.AppLog;
 import com.telnotor.ble.util.DeviceUtils;
 
-import f1.ConnectListener;
+import listener.ConnectListener;
 
-import g1.BleGattCallback;
+import com.telnotor.ble.fastble.callback.BleGattCallback;
 
-import h1.BleException;
+import com.telnotor.ble.fastble.exception.BleException;
 
 class ConnectCallback extends BleGattCallback {
     final ConnectTask task;

@@ -3,9 +3,9 @@ package com.telnotor.ble;
 import com.telnotor.ble.data.FitnessDevice;
 import com.telnotor.ble.fastble.BleManager;
 
-import f1.ConnectListener;
+import listener.ConnectListener;
 
-import i1.BleTask;
+import com.telnotor.ble.manager.BleTask;
 
 /**
  * Started by FitnessBleManager.connect; ConnectCallback handles the result.

@@ -2,9 +2,9 @@ package com.telnotor.ble;
 
 import com.telnotor.ble.logcat.AppLog;
 
-import h1.TimeoutException;
+import com.telnotor.ble.fastble.exception.TimeoutException;
 
-import i1.BleTask;
+import com.telnotor.ble.manager.BleTask;
 
 /**
  * Reports a TimeoutException to the connect listener.

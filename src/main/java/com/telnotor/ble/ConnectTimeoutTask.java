@@ -3,7 +3,7 @@ package com.telnotor.ble;
 import com.telnotor.ble.data.FitnessDevice;
 import com.telnotor.ble.manager.TaskExecutor;
 
-import f1.ConnectListener;
+import listener.ConnectListener;
 
 import java.util.TimerTask;
 

@@ -4,9 +4,9 @@ import android.bluetooth.BluetoothGatt;
 
 import com.telnotor.ble.data.FitnessDevice;
 
-import f1.ConnectListener;
+import listener.ConnectListener;
 
-import h1.BleException;
+import com.telnotor.ble.fastble.exception.BleException;
 
 /**
  * Forwards results to the caller's listener, then clears connecting so a later scan can report a

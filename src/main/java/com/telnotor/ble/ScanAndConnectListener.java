@@ -3,9 +3,9 @@ package com.telnotor.ble;
 import com.telnotor.ble.data.FitnessDevice;
 import com.telnotor.ble.fastble.utils.a_2;
 
-import f1.ScanListener;
+import listener.ScanListener;
 
-import h1.TimeoutException;
+import com.telnotor.ble.fastble.exception.TimeoutException;
 
 import java.util.List;
 

@@ -1,8 +1,8 @@
 package com.telnotor.ble;
 
-import f1.ConnectListener;
+import listener.ConnectListener;
 
-import i1.BleTask;
+import com.telnotor.ble.manager.BleTask;
 
 /**
  * Calls onStart before scanning. Any running scan is stopped first so scanDevices starts fresh.

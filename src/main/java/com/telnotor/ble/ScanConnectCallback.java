@@ -6,11 +6,11 @@ import com.telnotor.ble.data.FitnessDevice;
 import com.telnotor.ble.fastble.data.BleDevice;
 import com.telnotor.ble.logcat.AppLog;
 
-import f1.ConnectListener;
+import listener.ConnectListener;
 
-import g1.BleGattCallback;
+import com.telnotor.ble.fastble.callback.BleGattCallback;
 
-import h1.BleException;
+import com.telnotor.ble.fastble.exception.BleException;
 
 /**
  * Sets device and gatt but enables no notifications and starts no heartbeat. Each callback passes

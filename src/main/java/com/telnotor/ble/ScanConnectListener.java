@@ -3,7 +3,7 @@ package com.telnotor.ble;
 import com.telnotor.ble.fastble.BleManager;
 import com.telnotor.ble.fastble.data.BleDevice;
 
-import g1.BleScanCallback;
+import com.telnotor.ble.fastble.callback.BleScanCallback;
 
 import java.util.List;
 

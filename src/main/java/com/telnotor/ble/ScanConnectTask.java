@@ -2,9 +2,9 @@ package com.telnotor.ble;
 
 import com.telnotor.ble.fastble.BleManager;
 
-import f1.ConnectListener;
+import listener.ConnectListener;
 
-import i1.BleTask;
+import com.telnotor.ble.manager.BleTask;
 
 /**
  * Scans for an exact name and connects without FitnessBleManager's session setup.

@@ -43,7 +43,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import callback.BleConnectCallback;
 import callback.DeviceScanCallback;
 import exception.BleException;
-import f1.ConnectListener;
+import listener.ConnectListener;
 import listener.DataListener;
 import listener.EventListener;
 
@@ -97,7 +97,7 @@ public class SdkTest {
         }
 
         @Override
-        public void onFailure(FitnessDevice device, h1.BleException exception) {
+        public void onFailure(FitnessDevice device, com.telnotor.ble.fastble.exception.BleException exception) {
             log.add("fail " + exception.getClass().getSimpleName());
         }
 

@@ -5,9 +5,9 @@ import android.bluetooth.BluetoothGatt;
 
 import com.telnotor.ble.constant.RunState;
 
-import f1.ConnectListener;
-import f1.RawDataListener;
-import f1.StatusListener;
+import listener.ConnectListener;
+import listener.RawDataListener;
+import listener.StatusListener;
 import listener.BleCallback;
 import listener.ConnectionListener;
 import listener.SessionCallback;

@@ -29,14 +29,14 @@ import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 
-import g1.BleGattCallback;
-import g1.BleMtuChangedCallback;
-import g1.BleNotifyCallback;
-import g1.BleReadCallback;
-import g1.BleScanCallback;
-import g1.BleWriteCallback;
-import h1.GattException;
-import h1.OtherException;
+import com.telnotor.ble.fastble.callback.BleGattCallback;
+import com.telnotor.ble.fastble.callback.BleMtuChangedCallback;
+import com.telnotor.ble.fastble.callback.BleNotifyCallback;
+import com.telnotor.ble.fastble.callback.BleReadCallback;
+import com.telnotor.ble.fastble.callback.BleScanCallback;
+import com.telnotor.ble.fastble.callback.BleWriteCallback;
+import com.telnotor.ble.fastble.exception.GattException;
+import com.telnotor.ble.fastble.exception.OtherException;
 
 /**
  * BLE transport over android.bluetooth: LE scan with a time-out, one GATT connection per MAC,

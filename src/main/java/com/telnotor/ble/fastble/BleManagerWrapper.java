@@ -3,8 +3,8 @@ package com.telnotor.ble.fastble;
 import com.telnotor.ble.fastble.data.BleDevice;
 
 import callback.MtuCallback;
-import g1.BleMtuChangedCallback;
-import h1.BleException;
+import com.telnotor.ble.fastble.callback.BleMtuChangedCallback;
+import com.telnotor.ble.fastble.exception.BleException;
 
 /**
  * The transport under the names the OTA side uses, with callback.MtuCallback.

@@ -15,7 +15,7 @@ import com.telnotor.ble.fastble.utils.LogUtil;
 import callback.ResponseCallback;
 import config.BleConfig;
 import exception.BleException;
-import h1.OtherException;
+import com.telnotor.ble.fastble.exception.OtherException;
 
 /**
  * The JieLi OTA manager on the SDK's own link: the device and gatt of FitnessBleManager's session,

@@ -6,7 +6,6 @@ import android.os.Looper;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import i1.BleTask;
 import prompt.PromptListener;
 
 /**

@@ -1,4 +1,4 @@
-package f1;
+package listener;
 
 import com.telnotor.ble.data.FitnessDevice;
 

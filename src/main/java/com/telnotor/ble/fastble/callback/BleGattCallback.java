@@ -1,10 +1,10 @@
-package g1;
+package com.telnotor.ble.fastble.callback;
 
 import android.bluetooth.BluetoothGatt;
 
 import com.telnotor.ble.fastble.data.BleDevice;
 
-import h1.BleException;
+import com.telnotor.ble.fastble.exception.BleException;
 
 public abstract class BleGattCallback {
     public abstract void onStartConnect();

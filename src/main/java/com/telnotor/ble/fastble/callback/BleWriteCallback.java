@@ -1,6 +1,6 @@
-package g1;
+package com.telnotor.ble.fastble.callback;
 
-import h1.BleException;
+import com.telnotor.ble.fastble.exception.BleException;
 
 public abstract class BleWriteCallback {
     public abstract void onWriteSuccess(int current, int total, byte[] justWrite);

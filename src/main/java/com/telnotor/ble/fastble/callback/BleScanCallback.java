@@ -1,4 +1,4 @@
-package g1;
+package com.telnotor.ble.fastble.callback;
 
 import com.telnotor.ble.fastble.data.BleDevice;
 

@@ -1,4 +1,4 @@
-package h1;
+package com.telnotor.ble.fastble.exception;
 
 public class TimeoutException extends BleException {
     public TimeoutException() {

@@ -1,10 +1,10 @@
-package f1;
+package listener;
 
 import android.bluetooth.BluetoothGatt;
 
 import com.telnotor.ble.data.FitnessDevice;
 
-import h1.BleException;
+import com.telnotor.ble.fastble.exception.BleException;
 
 /**
  * Connection outcome of a FitnessDevice; the app-side connect callbacks are adapted to it.

@@ -1,4 +1,4 @@
-package f1;
+package listener;
 
 /**
  * Heart-rate strap values.

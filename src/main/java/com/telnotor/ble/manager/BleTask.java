@@ -1,4 +1,4 @@
-package i1;
+package com.telnotor.ble.manager;
 
 /**
  * A unit of work for TaskExecutor.
