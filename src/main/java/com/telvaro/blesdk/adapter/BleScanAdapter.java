@@ -68,7 +68,7 @@ public class BleScanAdapter extends BaseRecyclerAdapter<FitnessDevice> {
 
     @Override
     public void bindItem(CommonViewHolder holder, FitnessDevice bleDeviceData) {
-        holder.setText2(R.id.tv_name, bleDeviceData.deviceName);
+        holder.setText(R.id.tv_name, bleDeviceData.deviceName);
         // The state icon is GONE, not just hidden, for devices that are not connected.
         if (BleManager.getInstance().isConnected(bleDeviceData)) {
             holder.setVisible(R.id.iv_state, true);

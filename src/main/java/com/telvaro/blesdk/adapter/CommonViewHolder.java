@@ -86,20 +86,20 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
      * @param text   The text to put in the text view.
      * @return The CommonViewHolder for chaining.
      */
-    public CommonViewHolder setText2(int viewId, String text) {
+    public CommonViewHolder setText(int viewId, String text) {
         TextView view = getView(viewId);
         view.setText(text);
         return this;
     }
 
-    public CommonViewHolder setTextColor2(int viewId, int textColor) {
+    public CommonViewHolder setTextColor(int viewId, int textColor) {
         TextView view = getView(viewId);
         view.setTextColor(textColor);
         return this;
     }
 
     /**
-     * Takes a color resource id, while setTextColor2 takes a color value that is already resolved.
+     * Takes a color resource id, while setTextColor takes a color value that is already resolved.
      */
     public CommonViewHolder setTextColorRes(int viewId, int textColorRes) {
         TextView view = getView(viewId);
@@ -114,7 +114,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
      * @param imageResId The image resource id.
      * @return The CommonViewHolder for chaining.
      */
-    public CommonViewHolder setImageResource2(int viewId, int imageResId) {
+    public CommonViewHolder setImageResource(int viewId, int imageResId) {
         ImageView view = getView(viewId);
         view.setImageResource(imageResId);
         return this;
@@ -127,7 +127,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
      * @param color  A color, not a resource id.
      * @return The CommonViewHolder for chaining.
      */
-    public CommonViewHolder setBackgroundColor2(int viewId, int color) {
+    public CommonViewHolder setBackgroundColor(int viewId, int color) {
         View view = getView(viewId);
         view.setBackgroundColor(color);
         return this;
@@ -140,7 +140,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
      * @param backgroundRes A resource to use as a background.
      * @return The CommonViewHolder for chaining.
      */
-    public CommonViewHolder setBackgroundResource2(int viewId, int backgroundRes) {
+    public CommonViewHolder setBackgroundResource(int viewId, int backgroundRes) {
         View view = getView(viewId);
         view.setBackgroundResource(backgroundRes);
         return this;
@@ -192,7 +192,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
      * @return The CommonViewHolder for chaining.
      */
     @SuppressLint("NewApi")
-    public CommonViewHolder setAlpha2(int viewId, float value) {
+    public CommonViewHolder setAlpha(int viewId, float value) {
         getView(viewId).setAlpha(value);
         return this;
     }
@@ -203,7 +203,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
      * @param viewId The view id.
      * @return The CommonViewHolder for chaining.
      */
-    public CommonViewHolder setOnClickListener2(int viewId, View.OnClickListener listener) {
+    public CommonViewHolder setOnClickListener(int viewId, View.OnClickListener listener) {
         View view = getView(viewId);
         view.setOnClickListener(listener);
         return this;
@@ -215,19 +215,19 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
      * @param viewId The view id.
      * @return The CommonViewHolder for chaining.
      */
-    public CommonViewHolder setOnLongClickListener2(int viewId, View.OnLongClickListener listener) {
+    public CommonViewHolder setOnLongClickListener(int viewId, View.OnLongClickListener listener) {
         View view = getView(viewId);
         view.setOnLongClickListener(listener);
         return this;
     }
 
-    public CommonViewHolder setOnTouchListener2(int viewId, View.OnTouchListener listener) {
+    public CommonViewHolder setOnTouchListener(int viewId, View.OnTouchListener listener) {
         View view = getView(viewId);
         view.setOnTouchListener(listener);
         return this;
     }
 
-    public CommonViewHolder setTag2(int viewId, Object tag) {
+    public CommonViewHolder setTag(int viewId, Object tag) {
         View view = getView(viewId);
         view.setTag(tag);
         return this;
@@ -236,7 +236,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
     /**
      * Will set the tag of a view.
      */
-    public CommonViewHolder setTag3(int viewId, int key, Object tag) {
+    public CommonViewHolder setTag(int viewId, int key, Object tag) {
         View view = getView(viewId);
         view.setTag(key, tag);
         return this;
@@ -249,7 +249,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
      * @param checked checked or not.
      * @return The CommonViewHolder for chaining.
      */
-    public CommonViewHolder setChecked2(int viewId, boolean checked) {
+    public CommonViewHolder setChecked(int viewId, boolean checked) {
         // The view must implement Checkable, or this cast throws.
         Checkable view = (Checkable) getView(viewId);
         view.setChecked(checked);
@@ -278,7 +278,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
      * @param max    The max value of a progress bar.
      * @return The CommonViewHolder for chaining.
      */
-    public CommonViewHolder setMax2(int viewId, int max) {
+    public CommonViewHolder setMax(int viewId, int max) {
         ProgressBar view = getView(viewId);
         view.setMax(max);
         return this;
@@ -291,7 +291,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
      * @param progress The progress of a progress bar.
      * @return The CommonViewHolder for chaining.
      */
-    public CommonViewHolder setProgress2(int viewId, int progress) {
+    public CommonViewHolder setProgress(int viewId, int progress) {
         ProgressBar view = getView(viewId);
         view.setProgress(progress);
         return this;
@@ -321,7 +321,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
      * @param rating The number of stars.
      * @return The CommonViewHolder for chaining.
      */
-    public CommonViewHolder setRating2(int viewId, float rating) {
+    public CommonViewHolder setRating(int viewId, float rating) {
         RatingBar view = getView(viewId);
         view.setRating(rating);
         return this;
@@ -334,7 +334,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
      * @param bitmap The Bitmap to set in the image view.
      * @return The CommonViewHolder for chaining.
      */
-    public CommonViewHolder setImageBitmap2(int viewId, Bitmap bitmap) {
+    public CommonViewHolder setImageBitmap(int viewId, Bitmap bitmap) {
         ImageView view = getView(viewId);
         view.setImageBitmap(bitmap);
         return this;
@@ -344,12 +344,12 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
      * Will set a Drawable into an ImageView.
      *
      * @param viewId      The view id.
-     * @param overlayDrwb The Drawable to set in the image view.
+     * @param drawable    The Drawable to set in the image view.
      * @return The CommonViewHolder for chaining.
      */
-    public CommonViewHolder setImageDrawable2(int viewId, Drawable overlayDrwb) {
+    public CommonViewHolder setImageDrawable(int viewId, Drawable drawable) {
         ImageView view = getView(viewId);
-        view.setImageDrawable(overlayDrwb);
+        view.setImageDrawable(drawable);
         return this;
     }
 

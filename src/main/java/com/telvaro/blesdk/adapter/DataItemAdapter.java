@@ -22,7 +22,7 @@ public class DataItemAdapter extends BaseRecyclerAdapter<DataSimpleBean> {
 
     @Override
     public void bindItem(CommonViewHolder holder, DataSimpleBean item) {
-        holder.setText2(R.id.tv_value,item.value);
-        holder.setText2(R.id.tv_name,item.text);
+        holder.setText(R.id.tv_value,item.value);
+        holder.setText(R.id.tv_name,item.text);
     }
 }
