@@ -57,8 +57,8 @@ public final class ResourceUtils {
      * @param id int
      * @return int
      */
-    public static int getColor2(@ColorRes int id) {
-        return getResources2().getColor(id);
+    public static int getColor(@ColorRes int id) {
+        return getResources().getColor(id);
     }
 
     /**
@@ -67,20 +67,20 @@ public final class ResourceUtils {
      * @param id Color resource identifier
      * @return ColorStateList
      */
-    public static ColorStateList getColorStateList2(@ColorRes int id) {
-        return getResources2().getColorStateList(id);
+    public static ColorStateList getColorStateList(@ColorRes int id) {
+        return getResources().getColorStateList(id);
     }
 
-    public static float getDimension2(@DimenRes int id) {
-        return getResources2().getDimension(id);
+    public static float getDimension(@DimenRes int id) {
+        return getResources().getDimension(id);
     }
 
-    public static int getDimensionPixelOffset2(@DimenRes int id) {
-        return getResources2().getDimensionPixelOffset(id);
+    public static int getDimensionPixelOffset(@DimenRes int id) {
+        return getResources().getDimensionPixelOffset(id);
     }
 
-    public static int getDimensionPixelSize2(@DimenRes int id) {
-        return getResources2().getDimensionPixelSize(id);
+    public static int getDimensionPixelSize(@DimenRes int id) {
+        return getResources().getDimensionPixelSize(id);
     }
 
     /**
@@ -91,12 +91,12 @@ public final class ResourceUtils {
     }
 
 
-    public static Drawable getDrawable2(Context context, @DrawableRes int id) {
+    public static Drawable getDrawable(Context context, @DrawableRes int id) {
         return context.getDrawable(id);
     }
 
     public static Drawable[] getDrawableArray(Context context, @ArrayRes int id) {
-        TypedArray typedArray = getResources2().obtainTypedArray(id);
+        TypedArray typedArray = getResources().obtainTypedArray(id);
         Drawable[] drawable = new Drawable[typedArray.length()];
         for (int i = 0; i < typedArray.length(); i++) {
             int resId = typedArray.getResourceId(i, 0);
@@ -109,8 +109,7 @@ public final class ResourceUtils {
     }
 
     public static Drawable getDrawableFromArray(Context context, TypedArray array, @StyleableRes int id) {
-        Drawable drawable = array.getDrawable(id);
-        return drawable;
+        return array.getDrawable(id);
     }
 
     /**
@@ -119,8 +118,8 @@ public final class ResourceUtils {
      * @param id int
      * @return int[]
      */
-    public static int[] getIntArray2(@ArrayRes int id) {
-        return getResources2().getIntArray(id);
+    public static int[] getIntArray(@ArrayRes int id) {
+        return getResources().getIntArray(id);
     }
 
     /**
@@ -128,7 +127,7 @@ public final class ResourceUtils {
      *
      * @return Resources
      */
-    public static Resources getResources2() {
+    public static Resources getResources() {
         return MyApplication.getInstance().getResources();
     }
 
@@ -138,12 +137,12 @@ public final class ResourceUtils {
      * @param id int
      * @return String  (通过Contxt获得strings.xml中的资料)
      */
-    public static String getString2(@StringRes int id) {
-        return getResources2().getString(id);
+    public static String getString(@StringRes int id) {
+        return getResources().getString(id);
     }
 
-    public static String[] getStringArray2(@ArrayRes int id) {
-        return getResources2().getStringArray(id);
+    public static String[] getStringArray(@ArrayRes int id) {
+        return getResources().getStringArray(id);
     }
 
 
@@ -152,7 +151,7 @@ public final class ResourceUtils {
     }
 
     public static boolean isRtl() {
-        return getResources2().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
+        return getResources().getConfiguration().getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
     }
 
     /**
