@@ -67,14 +67,13 @@ public class CustomEditText extends ConstraintLayout {
     }
 
     private void readAttributes(AttributeSet attrs) {
-        // The hard-coded indices 0 to 5 must match the entry order of R.styleable.CustomEditText.
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.CustomEditText);
-        hint = ta.getString(3);
-        text = ta.getString(4);
-        showClear = ta.getBoolean(5, false);
-        cornerStyle = ta.getInt(2, 0);
-        inputType = ta.getInt(1, EditorInfo.TYPE_CLASS_TEXT);
-        maxLength = ta.getInt(0, 30);
+        hint = ta.getString(R.styleable.CustomEditText_cet_hint);
+        text = ta.getString(R.styleable.CustomEditText_cet_leftText);
+        showClear = ta.getBoolean(R.styleable.CustomEditText_cet_showDivider, false);
+        cornerStyle = ta.getInt(R.styleable.CustomEditText_cet_bgStyle, 0);
+        inputType = ta.getInt(R.styleable.CustomEditText_android_inputType, EditorInfo.TYPE_CLASS_TEXT);
+        maxLength = ta.getInt(R.styleable.CustomEditText_android_maxLength, 30);
         // Every value is copied out before recycle; ta must not be touched afterwards.
         ta.recycle();
     }

@@ -55,19 +55,17 @@ public class NameValueTextView extends ConstraintLayout {
 
     private void init(Context context, AttributeSet attrs) {
         this.context = context;
-        // The hard-coded indices must match the entry order of
-        // R.styleable.common_NameValueTextView.
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.common_NameValueTextView);
-        nameColor = ta.getColor(1, context.getColor(R.color.color_878794));
+        nameColor = ta.getColor(R.styleable.common_NameValueTextView_nvt_name_textColor, context.getColor(R.color.color_878794));
         // Sizes are read in pixels, including the defaults 12 and 24. They then pass through
         // DensityUtils.scaleTextSize and are applied as dip.
-        nameTextSize = ta.getDimensionPixelSize(2, 12);
-        valueColor = ta.getColor(5, context.getColor(R.color.color_39364d));
-        valueTextSize = ta.getDimensionPixelSize(6, 24);
+        nameTextSize = ta.getDimensionPixelSize(R.styleable.common_NameValueTextView_nvt_name_textSize, 12);
+        valueColor = ta.getColor(R.styleable.common_NameValueTextView_nvt_value_textColor, context.getColor(R.color.color_39364d));
+        valueTextSize = ta.getDimensionPixelSize(R.styleable.common_NameValueTextView_nvt_value_textSize, 24);
         // The float padding is truncated to int when applied, so a default of 9 px stays 9.
-        paddingTop = ta.getDimension(3, 9);
-        nameText = ta.getString(0);
-        valueText = ta.getString(4);
+        paddingTop = ta.getDimension(R.styleable.common_NameValueTextView_nvt_padding_top, 9);
+        nameText = ta.getString(R.styleable.common_NameValueTextView_nvt_name);
+        valueText = ta.getString(R.styleable.common_NameValueTextView_nvt_value);
         ta.recycle();
         // Runs after all reads, so recycle before setupViews is fine because the values are
         // already copied.

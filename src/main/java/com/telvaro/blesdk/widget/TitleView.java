@@ -66,23 +66,21 @@ public class TitleView extends LinearLayout {
 
     private void parseAttributes(AttributeSet attrs) {
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.common_TitleView);
-        // Attributes are read by index into R.styleable.common_TitleView, so reordering that
-        // declaration changes what each index reads.
-        String centnerText = typedArray.getString(7);
-        int centnerTextColor = typedArray.getColor(8, Color.parseColor("#222222"));
-        int rightTextColor = typedArray.getColor(5, Color.parseColor("#222222"));
-        String rightText = typedArray.getString(4);
-        Drawable backImage = typedArray.getDrawable(0);
-        Drawable rightIcon = typedArray.getDrawable(3);
-        statusBarEnabled = typedArray.getBoolean(6, true);
-        boolean showDivider = typedArray.getBoolean(2, true);
+        String centerText = typedArray.getString(R.styleable.common_TitleView_ct_title);
+        int centerTextColor = typedArray.getColor(R.styleable.common_TitleView_ct_title_text_color, Color.parseColor("#222222"));
+        int rightTextColor = typedArray.getColor(R.styleable.common_TitleView_ct_right_text_color, Color.parseColor("#222222"));
+        String rightText = typedArray.getString(R.styleable.common_TitleView_ct_right_text);
+        Drawable backImage = typedArray.getDrawable(R.styleable.common_TitleView_ct_back_icon);
+        Drawable rightIcon = typedArray.getDrawable(R.styleable.common_TitleView_ct_right_icon);
+        statusBarEnabled = typedArray.getBoolean(R.styleable.common_TitleView_ct_set_immer, true);
+        boolean showDivider = typedArray.getBoolean(R.styleable.common_TitleView_ct_line_show, true);
         typedArray.recycle();
         // An empty text leaves the layout's own text in place. Colors are always applied,
         // defaulting to #222222.
-        if (!TextUtils.isEmpty(centnerText)) {
-            binding.centerTitleText.setText(centnerText);
+        if (!TextUtils.isEmpty(centerText)) {
+            binding.centerTitleText.setText(centerText);
         }
-        binding.centerTitleText.setTextColor(centnerTextColor);
+        binding.centerTitleText.setTextColor(centerTextColor);
         binding.rightText.setTextColor(rightTextColor);
         if (!TextUtils.isEmpty(rightText)) {
             binding.rightText.setText(rightText);
