@@ -92,22 +92,22 @@ public class CustomEditText extends ConstraintLayout {
     public void applyTopCorners() {
         // 8dp radius. Each apply*Corners call replaces the whole background drawable.
         int radius = DensityUtils.dpToPx(context, 8.0F);
-        Drawable d = new DrawableCreator.Builder()
+        Drawable background = new DrawableCreator.Builder()
                 .setCornersRadius(radius, radius, 0, 0)
                 .setSolidColor(context.getColor(R.color.white))
                 .build();
-        binding.rootView.setBackground(d);
+        binding.rootView.setBackground(background);
     }
 
     /**
      * 设置没有圆角
      */
     public void applyNoCorners() {
-        Drawable d = new DrawableCreator.Builder()
+        Drawable background = new DrawableCreator.Builder()
                 .setCornersRadius(0)
                 .setSolidColor(context.getColor(R.color.white))
                 .build();
-        binding.rootView.setBackground(d);
+        binding.rootView.setBackground(background);
     }
 
     /**
@@ -115,11 +115,11 @@ public class CustomEditText extends ConstraintLayout {
      */
     public void applyAllCorners() {
         int radius = DensityUtils.dpToPx(context, 8.0F);
-        Drawable d = new DrawableCreator.Builder()
+        Drawable background = new DrawableCreator.Builder()
                 .setCornersRadius(radius)
                 .setSolidColor(context.getColor(R.color.white))
                 .build();
-        binding.rootView.setBackground(d);
+        binding.rootView.setBackground(background);
     }
 
     /**
@@ -127,11 +127,11 @@ public class CustomEditText extends ConstraintLayout {
      */
     public void applyBottomCorners() {
         int radius = DensityUtils.dpToPx(context, 8.0F);
-        Drawable d = new DrawableCreator.Builder()
+        Drawable background = new DrawableCreator.Builder()
                 .setCornersRadius(0, 0, radius, radius)
                 .setSolidColor(context.getColor(R.color.white))
                 .build();
-        binding.rootView.setBackground(d);
+        binding.rootView.setBackground(background);
     }
 
     public EditText getEditText() {

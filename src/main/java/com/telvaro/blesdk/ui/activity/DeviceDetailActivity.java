@@ -436,7 +436,7 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
     }
 
     @Override
-    public void onConnectSuccess(FitnessDevice fitnessDevice, BluetoothGatt bluetoothGatt, int i) {
+    public void onConnectSuccess(FitnessDevice fitnessDevice, BluetoothGatt bluetoothGatt, int status) {
         LogUtil.log("onConnectSuccess");
         // Only devices flagged isSportsDevice take this path. It reads the band's battery, switches
         // the heart icon on, stops scanning and sets the maximum heart rate to 190.
@@ -454,7 +454,7 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
     }
 
     @Override
-    public void onDisconnected(boolean b, FitnessDevice fitnessDevice, BluetoothGatt bluetoothGatt, int i) {
+    public void onDisconnected(boolean isActiveDisconnect, FitnessDevice fitnessDevice, BluetoothGatt bluetoothGatt, int status) {
         LogUtil.log("onConnectSuccess");
         // A sports device only turns the heart icon off. Any other device posts a
         // DisconnectListener through TaskExecutor, which may lead to the reconnect prompt.

@@ -80,12 +80,12 @@ public class GenerateQrCodeActivity extends MvvmBaseActivity<ActivityGenerateQrC
         binding.secondSettingItem.setOnClickListener(this::showDeviceTypePicker);
         binding.firstSettingItem.addTextWatcher(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
 
             }
 

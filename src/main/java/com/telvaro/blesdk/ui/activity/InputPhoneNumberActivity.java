@@ -97,12 +97,12 @@ public class InputPhoneNumberActivity extends MvvmBaseActivity<ActivityInputPhon
         binding.tvConfirm.setOnClickListener(this::onNextClick);
         binding.phoneInput.addTextWatcher(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 // 当文本框内容改变时触发
                 // 设置下一步按钮是否可点击
                 setNextEnabled(!TextUtils.isEmpty(charSequence)&&charSequence.length()==11);

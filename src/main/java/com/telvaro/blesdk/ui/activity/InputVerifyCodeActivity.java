@@ -86,9 +86,9 @@ public class InputVerifyCodeActivity extends MvvmBaseActivity<ActivityInputVerif
     /**
      * 事件监听：当接收到 "finish" 事件时结束当前 Activity
      *
-     * @param b 事件参数（未使用）
+     * @param finished 事件参数（未使用）
      */
-    private void onFinishEvent(Boolean b) {
+    private void onFinishEvent(Boolean finished) {
         finish(); // 结束当前 Activity
     }
 
@@ -104,38 +104,38 @@ public class InputVerifyCodeActivity extends MvvmBaseActivity<ActivityInputVerif
     /**
      * 设置重新发送按钮是否可用
      *
-     * @param b 按钮是否可用
+     * @param enabled 按钮是否可用
      */
-    private void setResendEnabled(Boolean b) {
-        binding.tvSecondary.setEnabled(b);
+    private void setResendEnabled(Boolean enabled) {
+        binding.tvSecondary.setEnabled(enabled);
     }
 
     /**
      * 隐藏提示信息
      *
-     * @param v 占位参数
+     * @param unused 占位参数
      */
-    private void hideLoading(Void v) {
+    private void hideTips(Void unused) {
         binding.tvTips.setVisibility(View.GONE); // 隐藏提示信息
     }
 
     /**
      * 显示重新发送的按钮文本
      *
-     * @param s 按钮文本
+     * @param text 按钮文本
      */
-    private void showResendText(String s) {
+    private void showResendText(String text) {
         // 更新按钮的文本内容
-        binding.tvSecondary.setText(s);
+        binding.tvSecondary.setText(text);
     }
 
     /**
      * 当验证码获取成功时回调
      *
-     * @param s 验证码
+     * @param code 验证码
      */
-    private void onVerifyCodeFetched(String s) {
-        verifyCode = s; // 保存验证码
+    private void onVerifyCodeFetched(String code) {
+        verifyCode = code; // 保存验证码
         viewModel.startCountDown(); // 启动倒计时
     }
     /**
@@ -156,7 +156,7 @@ public class InputVerifyCodeActivity extends MvvmBaseActivity<ActivityInputVerif
         viewModel.buttonEnabled.observe(this, this::setResendEnabled);
 
         // 监听验证码发送完成后的事件
-        viewModel.finishEvent.observe(this, this::hideLoading);
+        viewModel.finishEvent.observe(this, this::hideTips);
 
         // 监听倒计时更新后的按钮文字变化
         viewModel.codeText.observe(this, this::showResendText);

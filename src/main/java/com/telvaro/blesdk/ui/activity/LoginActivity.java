@@ -118,9 +118,9 @@ public class LoginActivity extends MvvmBaseActivity<ActivityLoginBinding, Common
         HashMap map = new HashMap<>();
         map.put("mobile", account);
         map.put("password", password);
-        String ss = gson.toJson(map);
+        String json = gson.toJson(map);
 
-        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), ss);
+        RequestBody body = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), json);
         Request request = new Request.Builder().url("https://app.vendor.example/serviceApp/blue-tooth-user/login").post(body).build();
 
         // OkHttp runs these callbacks on a worker thread, not the main thread.

@@ -468,10 +468,10 @@ public class OtaActivity extends Activity implements View.OnClickListener  {
     public void chooseFile() {
         if (!checkStoragePermission()) return;
 
-        Intent i = new Intent("android.intent.action.GET_CONTENT");
-        i.addCategory(Intent.CATEGORY_OPENABLE);
-        i.setType("*/*");
-        startActivityForResult(i, REQUEST_PICK_FILE);
+        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType("*/*");
+        startActivityForResult(intent, REQUEST_PICK_FILE);
     }
 
     private FileInputStream fis;

@@ -120,8 +120,8 @@ public abstract class MvvmBaseActivity<V extends ViewDataBinding, VM extends Mvv
         try {
             ParameterizedType parameterizedType = (ParameterizedType) getClass().getGenericSuperclass();
             if (parameterizedType != null) {
-                Class<VM> bClass = (Class) parameterizedType.getActualTypeArguments()[1];
-                return new ViewModelProvider(this).get(bClass);
+                Class<VM> viewModelClass = (Class) parameterizedType.getActualTypeArguments()[1];
+                return new ViewModelProvider(this).get(viewModelClass);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -27,9 +27,9 @@ public class FeedbackDialog extends Dialog {
         dialog.dismiss();
     }
 
-    private static void onConfirmClick(FeedbackListener listener, DialogFeedbackLayoutBinding binding2, Dialog dialog, View view) {
+    private static void onConfirmClick(FeedbackListener listener, DialogFeedbackLayoutBinding binding, Dialog dialog, View view) {
         if (listener != null) {
-            listener.onSubmit(binding2.etContent.getText().toString());
+            listener.onSubmit(binding.etContent.getText().toString());
         }
         dialog.dismiss();
     }
