@@ -147,10 +147,10 @@ public class SettingItemView extends ConstraintLayout {
         binding.valueText.setText(text);
     }
 
-    public void setRightTextColor(int colorId) {
+    public void setRightTextColor(int color) {
         // The value goes straight to setTextColor, so it must be a resolved color value, not a
         // resource id.
-        binding.valueText.setTextColor(colorId);
+        binding.valueText.setTextColor(color);
     }
 
     public void setShowDivider(Boolean visible) {

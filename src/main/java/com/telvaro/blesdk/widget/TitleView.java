@@ -134,8 +134,8 @@ public class TitleView extends LinearLayout {
     }
 
     @Override
-    public void setBackgroundColor(int colorId) {
-        binding.backgroundView.setBackgroundColor(colorId);
+    public void setBackgroundColor(int color) {
+        binding.backgroundView.setBackgroundColor(color);
     }
 
     public void setCenterTitle(String title) {

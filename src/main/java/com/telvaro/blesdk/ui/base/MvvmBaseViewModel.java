@@ -27,7 +27,7 @@ public class MvvmBaseViewModel extends ViewModel implements DefaultLifecycleObse
     }
 
     @Override
-    public void onDestroy(@NonNull LifecycleOwner osCompat) {
+    public void onDestroy(@NonNull LifecycleOwner lifecycleOwner) {
         onCleared();
     }
 

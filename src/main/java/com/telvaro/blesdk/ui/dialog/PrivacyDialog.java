@@ -31,12 +31,12 @@ public class PrivacyDialog extends Dialog {
         this.context = context;
     }
 
-    private void setupProtocolText(Context context, TextView tvPhone) {
+    private void setupProtocolText(Context context, TextView protocolText) {
         SpannableString spanString = new SpannableString(context.getString(R.string.str_protocol_content));
         SpanUtils.setClickableSpan(29, 35, context.getColor(R.color.color_23d49c), spanString, view -> openUserAgreement(context, view));
         SpanUtils.setClickableSpan(36, 42, context.getColor(R.color.color_23d49c), spanString, view -> openPrivacyPolicy(context, view));
-        tvPhone.setText(spanString);
-        tvPhone.setMovementMethod(LinkMovementMethod.getInstance());
+        protocolText.setText(spanString);
+        protocolText.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
     private static void openUserAgreement(Context context, View view) {

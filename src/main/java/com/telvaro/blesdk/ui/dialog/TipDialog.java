@@ -50,15 +50,15 @@ public class TipDialog extends Dialog {
         }
     }
 
-    public static TipDialog showTip(Context context, String title, String content, String firstButtonText, String secondText) {
-        TipDialog dialog = new TipDialog(context, title, content, firstButtonText, secondText);
+    public static TipDialog showTip(Context context, String title, String content, String confirmText, String cancelText) {
+        TipDialog dialog = new TipDialog(context, title, content, confirmText, cancelText);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.show();
         return dialog;
     }
 
-    public static TipDialog showTipWithListener(Context context, String title, String content, String firstButtonText, String secondText, TipDialogListener listener) {
-        TipDialog dialog = new TipDialog(context, title, content, firstButtonText, secondText);
+    public static TipDialog showTipWithListener(Context context, String title, String content, String confirmText, String cancelText, TipDialogListener listener) {
+        TipDialog dialog = new TipDialog(context, title, content, confirmText, cancelText);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setListener(listener);
         dialog.show();

@@ -57,7 +57,7 @@ public class WheelPickerDialog extends BottomSheetDialog {
         dismiss();
     }
 
-    private void expandSheet() {
+    private void disableDragging() {
         BottomSheetBehavior.from(findViewById(com.google.android.material.R.id.design_bottom_sheet)).setDraggable(false);
     }
 
@@ -107,7 +107,7 @@ public class WheelPickerDialog extends BottomSheetDialog {
         setContentView(binding.getRoot());
         getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.WRAP_CONTENT);
         binding.getRoot().post(() -> {
-            expandSheet();
+            disableDragging();
         });
         binding.columnWheelView.setDividerColor(getContext().getColor(R.color.gray_f6));
         binding.columnWheelView.setDividerWidth(DensityUtils.dp2px(getContext(), 1));
