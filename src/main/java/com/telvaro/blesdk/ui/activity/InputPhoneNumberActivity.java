@@ -16,6 +16,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.telvaro.blesdk.R;
 import com.telvaro.blesdk.bean.BaseRespEntity;
 import com.telvaro.blesdk.bean.VerifyCodeBean;
+import com.telvaro.blesdk.bus.BusConstants;
 import com.telvaro.blesdk.bus.EventBus;
 import com.telvaro.blesdk.databinding.ActivityInputPhoneBinding;
 import com.telvaro.blesdk.ui.base.MvvmBaseActivity;
@@ -114,7 +115,7 @@ public class InputPhoneNumberActivity extends MvvmBaseActivity<ActivityInputPhon
             }
         });
         // 监听 "finish" 事件以结束当前 Activity
-        EventBus.getInstance().with("finish", Boolean.class).observe(this, this::onFinishEvent);
+        EventBus.getInstance().with(BusConstants.FINISH_EVENT, Boolean.class).observe(this, this::onFinishEvent);
 
     }
 

@@ -8,6 +8,7 @@ import android.view.WindowManager;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.telvaro.blesdk.R;
+import com.telvaro.blesdk.bus.BusConstants;
 import com.telvaro.blesdk.bus.EventBus;
 import com.telvaro.blesdk.databinding.ActivityInputVerifyCodeBinding;
 import com.telvaro.blesdk.ui.base.MvvmBaseActivity;
@@ -147,7 +148,7 @@ public class InputVerifyCodeActivity extends MvvmBaseActivity<ActivityInputVerif
         binding.submitButton.setOnClickListener(this::onSubmitClick);
 
         // 监听 "finish" 事件，结束当前 Activity
-        EventBus.getInstance().with("finish", Boolean.class).observe(this, this::onFinishEvent);
+        EventBus.getInstance().with(BusConstants.FINISH_EVENT, Boolean.class).observe(this, this::onFinishEvent);
 
         // 设置重新发送验证码按钮的点击监听
         binding.tvSecondary.setOnClickListener(this::onResendClick);

@@ -12,6 +12,7 @@ import com.google.gson.reflect.TypeToken;
 import com.telnotor.ble.manager.TaskExecutor;
 import com.telvaro.blesdk.R;
 import com.telvaro.blesdk.bean.BaseRespEntity;
+import com.telvaro.blesdk.bus.BusConstants;
 import com.telvaro.blesdk.bus.MessageBus;
 import com.telvaro.blesdk.databinding.RegisterActivityBinding;
 import com.telvaro.blesdk.ui.base.MvvmBaseActivity;
@@ -132,7 +133,7 @@ public class RegisterActivity extends MvvmBaseActivity<RegisterActivityBinding, 
             
             private void showSuccessToast() {
                 ToastUtils.showLongResource(R.string.str_set_psw_success);
-                MessageBus.getDefault().with("finish").post(true);
+                MessageBus.getDefault().with(BusConstants.FINISH_EVENT).post(true);
             }
 
             @Override
