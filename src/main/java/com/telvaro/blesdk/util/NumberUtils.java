@@ -45,8 +45,7 @@ public class NumberUtils {
         int maxHR = 220 - age;
         if (maxHR != 0) {
             // 计算当前心率占最大心率的百分比
-            float reserve = maxHR * 1.0f;
-            int percentage = (int) ((hr / reserve) * 100);
+            int percentage = (int) ((hr / (maxHR * 1.0f)) * 100);
             if (percentage >= 90) {
                 // 极限区：90%及以上
                 return 5;

@@ -1,7 +1,6 @@
 package com.telvaro.blesdk.widget;
 
 import android.content.Context;
-import android.graphics.Rect;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -119,16 +118,9 @@ public class PauseView extends ConstraintLayout {
         TextView textView = toastView.findViewById(R.id.tv_toast);
         textView.setText("60分钟后将自动结束运动");
         toast.setView(toastView);
-        DensityUtils.dpToPx(context, 70);
         int xOffset = 0;
         int[] outLocation = new int[2];
-        int[] inWindowLocation = new int[2];
-        Rect rect1 = new Rect();
-        Rect rect2 = new Rect();
         getLocationOnScreen(outLocation);
-        getLocationInWindow(inWindowLocation);
-        getGlobalVisibleRect(rect1);
-        getLocalVisibleRect(rect2);
         // y is measured from the screen top: the view's top, minus 31dp, minus half its height.
         // For example, a top of 1000px, 31dp as 93px and a height of 200px give 807px. Before
         // layout, getHeight() is 0, so only the 31dp is subtracted.

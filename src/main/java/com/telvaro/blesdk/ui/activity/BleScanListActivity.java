@@ -173,8 +173,7 @@ public class BleScanListActivity extends MvvmBaseActivity<ActivityBleScanListBin
         startBleScan();
         // 初始化动画
         operatingAnim = AnimationUtils.loadAnimation(this, R.anim.rotate);
-        LinearInterpolator lin = new LinearInterpolator();
-        operatingAnim.setInterpolator(lin);
+        operatingAnim.setInterpolator(new LinearInterpolator());
 
         // 注册蓝牙状态广播接收器
         IntentFilter filter = new IntentFilter(BluetoothAdapter.ACTION_STATE_CHANGED);

@@ -272,8 +272,7 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
 
         } else if (id == R.id.tv_slope_up) {
             // 坡度加
-            float newSlope = slope;
-            if (newSlope < device.maxRange) {
+            if (slope < device.maxRange) {
                 // Fine-step devices move slope by 0.5, others by 1. The bound is checked before
                 // the step is added.
                 if (device.isFineStep()) {
@@ -674,8 +673,7 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
                 //先断开所有设备
                 BleManagerWrapper.getInstance().disconnectAll();
 
-                BleManager manager = BleManager.getInstance();
-                manager.connect(owner.device, owner.activity);
+                BleManager.getInstance().connect(owner.device, owner.activity);
             }
 
             @Override

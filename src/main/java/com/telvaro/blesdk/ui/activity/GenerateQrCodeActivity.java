@@ -91,8 +91,7 @@ public class GenerateQrCodeActivity extends MvvmBaseActivity<ActivityGenerateQrC
 
             @Override
             public void afterTextChanged(Editable editable) {
-                boolean flag = TextUtils.isEmpty(editable.toString());
-                if(!flag&true){
+                if(!TextUtils.isEmpty(editable.toString())){
                     bluetoothName = editable.toString();
                     refreshQrCodeUrl();
                 }else{
@@ -183,8 +182,8 @@ public class GenerateQrCodeActivity extends MvvmBaseActivity<ActivityGenerateQrC
 
     // 复制文本到剪贴板
     private void copyToClipboard(String text) {
-        android.content.ClipboardManager clipboard =
-                (android.content.ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
+        ClipboardManager clipboard =
+                (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         ClipData clip = ClipData.newPlainText("Label", text);
         clipboard.setPrimaryClip(clip);
 

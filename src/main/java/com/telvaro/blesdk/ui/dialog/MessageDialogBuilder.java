@@ -1,6 +1,5 @@
 package com.telvaro.blesdk.ui.dialog;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
 
@@ -43,7 +42,6 @@ public class MessageDialogBuilder {
     }
 
     public void show(){
-        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         TipDialog tipDialog =  new TipDialog(context,title,message,positiveText,negativeText);
         tipDialog.setListener(listener);
         tipDialog.show();
