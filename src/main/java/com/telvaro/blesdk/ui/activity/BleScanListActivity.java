@@ -108,7 +108,7 @@ public class BleScanListActivity extends MvvmBaseActivity<ActivityBleScanListBin
             BleClient.requestPermissions(mContext);
             // SDK above 30 means Android 12 or later, where scanning needs the nearby-devices
             // permission instead of location, so the prompt text follows the same split.
-            String content = Build.VERSION.SDK_INT > 30 ? "扫描附近的蓝牙设备需要开启附近设备权限" : "扫描附近的蓝牙设备需要开启定位权限";
+            String content = Build.VERSION.SDK_INT > Build.VERSION_CODES.R ? "扫描附近的蓝牙设备需要开启附近设备权限" : "扫描附近的蓝牙设备需要开启定位权限";
             showCancelableMessage(content, true);
         } else {
             startScan();
@@ -574,7 +574,7 @@ public class BleScanListActivity extends MvvmBaseActivity<ActivityBleScanListBin
             // 用户从设置返回，再次检查权限
             if (!BleClient.hasPermissions(mContext)) {
                 BleClient.requestPermissions(mContext);
-                String content = Build.VERSION.SDK_INT > 30 ? "扫描附近的蓝牙设备需要开启附近设备权限" : "扫描附近的蓝牙设备需要开启定位权限";
+                String content = Build.VERSION.SDK_INT > Build.VERSION_CODES.R ? "扫描附近的蓝牙设备需要开启附近设备权限" : "扫描附近的蓝牙设备需要开启定位权限";
                 showCancelableMessage(content, true);
             }
         }

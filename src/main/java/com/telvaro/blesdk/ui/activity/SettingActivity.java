@@ -8,6 +8,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.telnotor.ble.BleManager;
 import com.telnotor.ble.logcat.AppLog;
 import com.telnotor.ble.manager.TaskExecutor;
+import com.telvaro.blesdk.BuildConfig;
 import com.telvaro.blesdk.R;
 import com.telvaro.blesdk.databinding.ActivitySettingBinding;
 import com.telvaro.blesdk.ui.base.MvvmBaseActivity;
@@ -50,7 +51,7 @@ public class SettingActivity extends MvvmBaseActivity<ActivitySettingBinding, Co
         binding.bgSetting.setSwitchChecked(kv.decodeBool(PrefKeys.BACKGROUND_RUN,false));
         binding.connectAllButton.setSwitchChecked(kv.decodeBool(PrefKeys.SILENT_MODE,false));
         binding.sendCode5000Button.setSwitchChecked(kv.decodeBool(PrefKeys.AUTO_RECONNECT, true));
-        binding.versionButton.setRightText("1.2.5");
+        binding.versionButton.setRightText(BuildConfig.VERSION_NAME);
     }
 
     @Override

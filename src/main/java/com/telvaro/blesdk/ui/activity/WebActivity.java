@@ -79,7 +79,7 @@ public class WebActivity extends MvvmBaseActivity<ActivityWebBinding, CommonView
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                if (error.getErrorCode() != -6 && error.getErrorCode() != -1) {
+                if (error.getErrorCode() != WebViewClient.ERROR_CONNECT && error.getErrorCode() != WebViewClient.ERROR_UNKNOWN) {
                     loadError = true;
                 }
             }
