@@ -22,8 +22,8 @@ public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<Common
     private OnItemClickListener<T> clickListener;
     private OnItemLongClickListener<T> longClickListener;
 
-    public BaseRecyclerAdapter(Context applicationContext, int inListItemLayoutId, List<T> inData) {
-        context = applicationContext;
+    public BaseRecyclerAdapter(Context inContext, int inListItemLayoutId, List<T> inData) {
+        context = inContext;
         inflater = LayoutInflater.from(context);
         this.layoutId = inListItemLayoutId;
         this.data = inData;

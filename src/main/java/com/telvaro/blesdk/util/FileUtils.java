@@ -30,11 +30,11 @@ public class FileUtils {
             return uri.getPath();
         }
         String name = "firmware.bin";
-        try (Cursor c = context.getContentResolver().query(uri, null, null, null, null)) {
-            if (c != null && c.moveToFirst()) {
-                int i = c.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-                if (i >= 0 && !TextUtils.isEmpty(c.getString(i))) {
-                    name = new File(c.getString(i)).getName();
+        try (Cursor cursor = context.getContentResolver().query(uri, null, null, null, null)) {
+            if (cursor != null && cursor.moveToFirst()) {
+                int nameColumn = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                if (nameColumn >= 0 && !TextUtils.isEmpty(cursor.getString(nameColumn))) {
+                    name = new File(cursor.getString(nameColumn)).getName();
                 }
             }
         } catch (Exception ignored) {

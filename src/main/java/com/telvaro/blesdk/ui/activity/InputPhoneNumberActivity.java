@@ -70,7 +70,7 @@ public class InputPhoneNumberActivity extends MvvmBaseActivity<ActivityInputPhon
     }
 
     // 结束当前 Activity
-    private void onFinishEvent(Boolean aBoolean) {
+    private void onFinishEvent(Boolean finished) {
         finish();
     }
     /**
