@@ -13,16 +13,12 @@ public class ScanUtils {
         }
         if (barcodeName.contains("http://sport.vendor.example/o/?type=")) {
             barcodeName = StringFormatUtils.parseQuery(barcodeName.trim()).get("type");
-            new StringBuilder().append("").append(barcodeName);
         } else if (barcodeName.contains("https://i.vendor.example/qrcode?bleName=")) {
             barcodeName = StringFormatUtils.parseQuery(barcodeName.trim()).get("bleName");
-            new StringBuilder().append("").append(barcodeName);
         } else if(barcodeName.contains("http") && barcodeName.contains("n=")){
             barcodeName = StringFormatUtils.parseQuery(barcodeName.trim()).get("n");
-            new StringBuilder().append("").append(barcodeName);
         }else if(barcodeName.contains("https://i.vendor.example/qrcode") && barcodeName.contains("bleName")){
             barcodeName = StringFormatUtils.parseQuery(barcodeName.trim()).get("bleName");
-            new StringBuilder().append("").append(barcodeName);
         }else {
             if(barcodeName.startsWith("sh") || barcodeName.startsWith("SH")){
                 new StringBuilder().append("").append(barcodeName);
@@ -36,7 +32,6 @@ public class ScanUtils {
         if(!TextUtils.isEmpty(barcodeName) && barcodeNameInterface != null){
             barcodeNameInterface.onBarcodeName(barcodeName);
         }
-        new StringBuilder().append("barcodeName").append(barcodeName);
     }
 
     public static String getDeviceType(String barcodeName){

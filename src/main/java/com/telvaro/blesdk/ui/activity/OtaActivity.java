@@ -271,7 +271,6 @@ public class OtaActivity extends Activity implements View.OnClickListener  {
             @Override
             public void onMtuChanged(int mtu) {
                 retryCount = 0;
-                new StringBuilder().append("mtu:").append(mtu);
             }
 
             @Override

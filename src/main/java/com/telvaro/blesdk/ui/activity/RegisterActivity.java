@@ -143,7 +143,6 @@ public class RegisterActivity extends MvvmBaseActivity<RegisterActivityBinding, 
                 // The body can be read only once. A non-2xx response gets no message to the user.
                 String jsonResponse = response.body().string();
 
-                new StringBuilder().append("成功---").append(jsonResponse);
                 if (response.isSuccessful()) {
                     Gson gson = new Gson();
                     Type dataType = new TypeToken<BaseRespEntity<Object>>() {

@@ -41,7 +41,6 @@ public class InputVerifyCodeViewModel extends MvvmBaseViewModel {
         countDownTimer = new CountDownTimer(millisInFuture, countDownInterval) {
             @Override
             public void onTick(long time) {
-                "time---".concat(String.valueOf(time));
                 codeText.setValue("重新获取（"+ time/1000+"秒）");
                 buttonEnabled.setValue(false);
             }
@@ -80,13 +79,11 @@ public class InputVerifyCodeViewModel extends MvvmBaseViewModel {
             @Override
             public void onResponse(@NonNull Call call, @NonNull Response response) throws IOException {
                 String json = response.body().string();
-                "成功---".concat(json);
 
                 if(response.isSuccessful()){
                     BaseRespEntity<VerifyCodeBean> result = new Gson().fromJson(json, new TypeToken<BaseRespEntity<VerifyCodeBean>>(){}.getType());
                     if(result != null && result.success && result.data != null){
                         String code = result.data.code;
-                        new StringBuilder().append("成功1111---").append(code);
                         ToastUtils.postLong(result.message);
                         TaskExecutor.getInstance().runOnMainThread(()->{
                             showCode(code);
@@ -130,7 +127,6 @@ public class InputVerifyCodeViewModel extends MvvmBaseViewModel {
                         TaskExecutor.getInstance().runOnMainThread(()->{
                             showVerifySuccess();
                         });
-                        new StringBuilder().append("token=----").append(result.data.token);
                         RegisterActivity.start(activity,result.data.token);
                     }else {
                         ToastUtils.postLong(result.message);
