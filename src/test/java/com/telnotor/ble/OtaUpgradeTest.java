@@ -38,7 +38,7 @@ import java.util.Random;
 import exception.BleException;
 import ota.OtaCallback;
 
-/** S7 (JieLi, MKS and YMODEM paths) and S9 pairing, on the simulated machine. */
+/** Firmware upgrades (JieLi, MKS and YMODEM paths) and pairing, on the simulated machine. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class OtaUpgradeTest {

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import constant.MmkvKeys;
 
-/** A0: the application starts its tools, and the splash routes by the stored token. */
+/** The application starts its tools, and the splash routes by the stored token. */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** A3: the home screen connects a machine through the scan list, shows it, and its switch and "disconnect" drop it. */
+/** The home screen connects a machine through the scan list, shows it, and its switch and "disconnect" drop it. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private final BleManager ble = BleManager.getInstance();

@@ -29,7 +29,7 @@ import org.robolectric.shadows.SensorEventBuilder;
 
 import constant.Constants;
 
-/** A12: the floating bubble opens the log window, whose search filters the lines; a shake hides the bubble. */
+/** The floating bubble opens the log window, whose search filters the lines; a shake hides the bubble. */
 @RunWith(RobolectricTestRunner.class)
 public class LogWindowTest {
     private static final String BUBBLE = "layout/layout_floating_view_0";

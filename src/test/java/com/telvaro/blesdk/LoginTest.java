@@ -37,7 +37,7 @@ import java.lang.reflect.Proxy;
 
 import constant.Constants;
 
-/** A1 login and A11 web page: the screens as a user drives them against the sign-in stand-in. */
+/** The login and web page screens as a user drives them against the sign-in stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private static final String PHONE = "13900000001", PASSWORD = "secret1";

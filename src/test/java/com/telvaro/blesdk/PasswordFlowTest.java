@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A2: forgot password -> phone, code, new password; the flow ends on Login, which takes the new password. */
+/** Forgot password -> phone, code, new password; the flow ends on Login, which takes the new password. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordFlowTest {
     private static final String PHONE = "13900000002";

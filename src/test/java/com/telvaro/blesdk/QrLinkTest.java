@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-/** A10: the QR screen builds the download link from the name and the three choices; a long press copies it. */
+/** The QR screen builds the download link from the name and the three choices; a long press copies it. */
 @RunWith(RobolectricTestRunner.class)
 public class QrLinkTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
-/** A4: the scan list finds the strap and the machine, splits them into bands and devices, rescans on pull. */
+/** The scan list finds the strap and the machine, splits them into bands and devices, rescans on pull. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanListTest {
 

@@ -32,7 +32,7 @@ import java.util.function.BooleanSupplier;
 import constant.Constants;
 import constant.MmkvKeys;
 
-/** A9: the settings switches are stored and reach the SDK, and the home screen applies them again; debug unlock; logout. */
+/** The settings switches are stored and reach the SDK, and the home screen applies them again; debug unlock; logout. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
     private final FitnessBleManager sdk = FitnessBleManager.getInstance();

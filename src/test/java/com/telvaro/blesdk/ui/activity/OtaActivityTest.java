@@ -26,7 +26,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Random;
 
-/** A7 with S7: firmware upgrades started from the OTA screen, on the simulated machine. */
+/** Firmware upgrades started from the OTA screen, on the simulated machine. */
 @RunWith(RobolectricTestRunner.class)
 public class OtaActivityTest {
     SimMachine machine = SimMachine.treadmill();
