@@ -37,9 +37,9 @@ public class AppStartTest {
         MMKV.defaultMMKV().encode(MmkvKeys.TOKEN, "token-1");
         Robolectric.buildActivity(SplashActivity.class).setup();
         MainActivity main = (MainActivity) Ui.next();
-        assertEquals(View.VISIBLE, main.binding.groupOne.getVisibility());
-        assertEquals(View.GONE, main.binding.groupTwo.getVisibility());
-        assertEquals("", main.binding.tvItem2.getText().toString());
-        assertEquals("", main.binding.tvItem6.getText().toString());
+        assertEquals(View.VISIBLE, main.binding.groupEmpty.getVisibility());
+        assertEquals(View.GONE, main.binding.groupOperation.getVisibility());
+        assertEquals("", main.binding.tvBandName.getText().toString());
+        assertEquals("", main.binding.tvDeviceName.getText().toString());
     }
 }

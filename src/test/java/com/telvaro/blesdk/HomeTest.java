@@ -60,11 +60,11 @@ public class HomeTest {
         FitnessDevice machine = ble.getSecondDevice();
 
         home.pause().resume();
-        assertEquals("SH-T900", view.tvItem6.getText().toString());
+        assertEquals("SH-T900", view.tvDeviceName.getText().toString());
         assertEquals(home.get().getString(R.string.str_treadmill), view.tvDeviceType.getText().toString());
-        assertTrue(view.switchSound.isChecked());
+        assertTrue(view.deviceSwitcher.isChecked());
 
-        view.switchSound.performClick();
+        view.deviceSwitcher.performClick();
         assertTrue(await(() -> !ble.isConnected(machine), 3000));
     }
 
@@ -98,15 +98,15 @@ public class HomeTest {
         ble.connect(new FitnessDevice(strap.device), home.get());
         assertTrue(await(() -> ble.getFirstDevice() != null && ble.isConnected(ble.getFirstDevice()), 5000));
         home.pause().resume();
-        assertEquals("HW-HR01", view.tvItem2.getText().toString());
-        assertEquals("SH-T900", view.tvItem6.getText().toString());
+        assertEquals("HW-HR01", view.tvBandName.getText().toString());
+        assertEquals("SH-T900", view.tvDeviceName.getText().toString());
 
         home.get().findViewById(R.id.tv_un_connect).performClick();
         assertTrue(await(() -> ble.getFirstDevice() == null && ble.getSecondDevice() == null, 3000));
-        assertEquals("", view.tvItem2.getText().toString());
-        assertEquals("", view.tvItem6.getText().toString());
-        assertEquals(View.VISIBLE, view.groupOne.getVisibility());
-        assertEquals(View.GONE, view.groupTwo.getVisibility());
+        assertEquals("", view.tvBandName.getText().toString());
+        assertEquals("", view.tvDeviceName.getText().toString());
+        assertEquals(View.VISIBLE, view.groupEmpty.getVisibility());
+        assertEquals(View.GONE, view.groupOperation.getVisibility());
     }
 
     @Test

@@ -20,27 +20,27 @@ import com.telvaro.blesdk.widget.TitleView;
  */
 public abstract class ActivityMainBinding extends ViewDataBinding {
     @NonNull
-    public final Switch switchNotification;
+    public final Switch bandSwitcher;
     @NonNull
-    public final ConstraintLayout groupThree;
+    public final ConstraintLayout clBandDevice;
     @NonNull
-    public final ConstraintLayout layoutSetting;
+    public final ConstraintLayout clDevice;
     @NonNull
-    public final Switch switchSound;
+    public final Switch deviceSwitcher;
     @NonNull
-    public final Group groupOne;
+    public final Group groupEmpty;
     @NonNull
-    public final Group groupTwo;
+    public final Group groupOperation;
     @NonNull
     public final ImageView ivBand;
     @NonNull
-    public final ImageView ivArrow;
+    public final ImageView ivDevice;
     @NonNull
     public final ImageView ivEmpty;
     @NonNull
     public final TitleView titleView;
     @NonNull
-    public final TextView tvItem1, tvItem2, tvItem3, tvItem4, tvItem5, tvItem6, tvDeviceType, tvItem8, tvItem9, tvItem10;
+    public final TextView tvAdd, tvBandName, tvBandType, tvConnectBandInfo, tvConnectDeviceInfo, tvDeviceName, tvDeviceType, tvEmpty, tvStart, tvUnConnect;
     @NonNull
     public final View divider;
 
@@ -54,26 +54,26 @@ public abstract class ActivityMainBinding extends ViewDataBinding {
             TextView tvConnectDeviceInfo, TextView tvDeviceName, TextView tvDeviceType, TextView tvEmpty,
             TextView tvStart, TextView tvUnConnect, View viewAssist) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.switchNotification = bandSwitcher;
-        this.groupThree = clBandDevice;
-        this.layoutSetting = clDevice;
-        this.switchSound = deviceSwitcher;
-        this.groupOne = groupEmpty;
-        this.groupTwo = groupOperation;
+        this.bandSwitcher = bandSwitcher;
+        this.clBandDevice = clBandDevice;
+        this.clDevice = clDevice;
+        this.deviceSwitcher = deviceSwitcher;
+        this.groupEmpty = groupEmpty;
+        this.groupOperation = groupOperation;
         this.ivBand = ivBand;
-        this.ivArrow = ivDevice;
+        this.ivDevice = ivDevice;
         this.ivEmpty = ivEmpty;
         this.titleView = title;
-        this.tvItem1 = tvAdd;
-        this.tvItem2 = tvBandName;
-        this.tvItem3 = tvBandType;
-        this.tvItem4 = tvConnectBandInfo;
-        this.tvItem5 = tvConnectDeviceInfo;
-        this.tvItem6 = tvDeviceName;
+        this.tvAdd = tvAdd;
+        this.tvBandName = tvBandName;
+        this.tvBandType = tvBandType;
+        this.tvConnectBandInfo = tvConnectBandInfo;
+        this.tvConnectDeviceInfo = tvConnectDeviceInfo;
+        this.tvDeviceName = tvDeviceName;
         this.tvDeviceType = tvDeviceType;
-        this.tvItem8 = tvEmpty;
-        this.tvItem9 = tvStart;
-        this.tvItem10 = tvUnConnect;
+        this.tvEmpty = tvEmpty;
+        this.tvStart = tvStart;
+        this.tvUnConnect = tvUnConnect;
         this.divider = viewAssist;
     }
 

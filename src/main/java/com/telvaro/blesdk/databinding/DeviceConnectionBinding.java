@@ -92,9 +92,9 @@ public class DeviceConnectionBinding extends ActivityMainBinding {
         // These views were tagged only so mapBindings could locate them. Clearing the tags leaves
         // setTag free for app use.
         rootLayout.setTag(null);
-        tvItem1.setTag(null);
-        tvItem9.setTag(null);
-        tvItem10.setTag(null);
+        tvAdd.setTag(null);
+        tvStart.setTag(null);
+        tvUnConnect.setTag(null);
         setRootTag(root);
         // Marks everything dirty and schedules the first bind, so click handlers get applied even
         // if setClickHandler is never called.
@@ -133,9 +133,9 @@ public class DeviceConnectionBinding extends ActivityMainBinding {
         // 0x6 is 0x2 | 0x4, so clicks rebind on a handler change or a full invalidation. A null
         // handler is passed to the adapter as is.
         if ((dirtyFlags & 0x6L) != 0) {
-            ClickBindingAdapter.bindClick(this.tvItem1, clickHandler);
-            ClickBindingAdapter.bindClick(this.tvItem9, clickHandler);
-            ClickBindingAdapter.bindClick(this.tvItem10, clickHandler);
+            ClickBindingAdapter.bindClick(this.tvAdd, clickHandler);
+            ClickBindingAdapter.bindClick(this.tvStart, clickHandler);
+            ClickBindingAdapter.bindClick(this.tvUnConnect, clickHandler);
         }
     }
 

@@ -71,7 +71,7 @@ public class MainActivity extends MvvmBaseActivity<ActivityMainBinding, MainView
             BleManager.getInstance().disconnectAll();
             BleManager.getInstance().removeDevice(secondDevice);
             BleManager.getInstance().removeDevice(firstDevice);
-            binding.groupOne.setVisibility(View.VISIBLE);
+            binding.groupEmpty.setVisibility(View.VISIBLE);
             resetDeviceViews();
         }
     }
@@ -163,10 +163,10 @@ public class MainActivity extends MvvmBaseActivity<ActivityMainBinding, MainView
             onActionClick(v);
         });
         // 设备开关
-        binding.switchNotification.setOnCheckedChangeListener((v, isChecked) -> {
+        binding.bandSwitcher.setOnCheckedChangeListener((v, isChecked) -> {
             onFirstDeviceSwitch(v, isChecked);
         });
-        binding.switchSound.setOnCheckedChangeListener((v, isChecked) -> {
+        binding.deviceSwitcher.setOnCheckedChangeListener((v, isChecked) -> {
             onSecondDeviceSwitch(v, isChecked);
         });
     }
@@ -207,9 +207,9 @@ public class MainActivity extends MvvmBaseActivity<ActivityMainBinding, MainView
             // Unchecking triggers the switch handler. That handler removes the device only if it
             // still reports as connected. Generic devices map to the second switch and all others
             // to the first.
-            binding.switchSound.setChecked(false);
+            binding.deviceSwitcher.setChecked(false);
         }else {
-            binding.switchNotification.setChecked(false);
+            binding.bandSwitcher.setChecked(false);
         }
     }
 
@@ -246,18 +246,18 @@ public class MainActivity extends MvvmBaseActivity<ActivityMainBinding, MainView
             // setChecked fires the switch listener only when the state actually changes. Turning
             // the switch on here therefore calls onFirstDeviceSwitch, which connects the stored
             // device only if not already connected.
-            binding.switchNotification.setChecked(true);
-            binding.tvItem2.setText(firstDevice.deviceName);
+            binding.bandSwitcher.setChecked(true);
+            binding.tvBandName.setText(firstDevice.deviceName);
         } else {
-            binding.switchNotification.setChecked(false);
+            binding.bandSwitcher.setChecked(false);
         }
 
         if (secondDevice != null) {
             secondConnectedDevice = secondDevice;
-            binding.tvItem6.setText(secondDevice.deviceName);
+            binding.tvDeviceName.setText(secondDevice.deviceName);
             // Same as above. Checking this switch runs onSecondDeviceSwitch, which stops scanning
             // and connects only if not already connected.
-            binding.switchSound.setChecked(true);
+            binding.deviceSwitcher.setChecked(true);
 
             // 根据设备类型更新图标和类型名称
             DeviceKind deviceKind = secondDevice.deviceKind;
@@ -268,66 +268,66 @@ public class MainActivity extends MvvmBaseActivity<ActivityMainBinding, MainView
             } else {
                 switch (deviceKind) {
                     case treadmill:
-                        binding.ivArrow.setImageResource(com.telvaro.blesdk.R.mipmap.icon_treadmill);
+                        binding.ivDevice.setImageResource(com.telvaro.blesdk.R.mipmap.icon_treadmill);
                         deviceKindStr = getString(com.telvaro.blesdk.R.string.str_treadmill);
                         break;
                     case bike:
-                        binding.ivArrow.setImageResource(com.telvaro.blesdk.R.mipmap.icon_bike);
+                        binding.ivDevice.setImageResource(com.telvaro.blesdk.R.mipmap.icon_bike);
                         deviceKindStr = getString(com.telvaro.blesdk.R.string.str_bike);
                         break;
                     case elliptical:
-                        binding.ivArrow.setImageResource(com.telvaro.blesdk.R.mipmap.icon_elliptical);
+                        binding.ivDevice.setImageResource(com.telvaro.blesdk.R.mipmap.icon_elliptical);
                         deviceKindStr = getString(com.telvaro.blesdk.R.string.str_elliptical);
                         break;
                     case rowing:
-                        binding.ivArrow.setImageResource(com.telvaro.blesdk.R.mipmap.icon_boat);
+                        binding.ivDevice.setImageResource(com.telvaro.blesdk.R.mipmap.icon_boat);
                         deviceKindStr = getString(com.telvaro.blesdk.R.string.str_rowing);
                         break;
                     case unKnow:
-                        binding.ivArrow.setImageResource(com.telvaro.blesdk.R.mipmap.icon_device);
+                        binding.ivDevice.setImageResource(com.telvaro.blesdk.R.mipmap.icon_device);
                         deviceKindStr = getString(com.telvaro.blesdk.R.string.str_device_unknow);
                         break;
                 }
             }
             binding.tvDeviceType.setText(deviceKindStr);
         } else {
-            binding.switchSound.setChecked(false);
+            binding.deviceSwitcher.setChecked(false);
         }
 
         // 根据设备连接状态更新UI
         if (firstDevice == null && secondDevice == null) {
             // With no devices connected but names still shown, the layout is left as is. The full
             // reset happens only once both labels are empty, for example after tv_un_connect.
-            if (!TextUtils.isEmpty(binding.tvItem2.getText()) || !TextUtils.isEmpty(binding.tvItem6.getText())) {
+            if (!TextUtils.isEmpty(binding.tvBandName.getText()) || !TextUtils.isEmpty(binding.tvDeviceName.getText())) {
                 return;
             }
-            binding.groupOne.setVisibility(View.VISIBLE);
+            binding.groupEmpty.setVisibility(View.VISIBLE);
             resetDeviceViews();
         } else {
-            binding.groupOne.setVisibility(View.GONE);
-            binding.groupTwo.setVisibility(View.VISIBLE);
+            binding.groupEmpty.setVisibility(View.GONE);
+            binding.groupOperation.setVisibility(View.VISIBLE);
 
             if (firstDevice == null && secondDevice != null) {
                 // 只有第二个设备的情况
-                binding.layoutSetting.setVisibility(View.VISIBLE);
-                // groupThree is hidden only if the first device has never been named on this
+                binding.clDevice.setVisibility(View.VISIBLE);
+                // clBandDevice is hidden only if the first device has never been named on this
                 // screen.
-                if (TextUtils.isEmpty(binding.tvItem2.getText())) {
-                    binding.groupThree.setVisibility(View.GONE);
+                if (TextUtils.isEmpty(binding.tvBandName.getText())) {
+                    binding.clBandDevice.setVisibility(View.GONE);
                     binding.divider.setVisibility(View.VISIBLE);
                 }
             } else if (firstDevice != null && secondDevice == null) {
                 // 只有第一个设备的情况
-                if (TextUtils.isEmpty(binding.tvItem6.getText())) {
-                    // layoutSetting is hidden only if no second device name is showing.
-                    binding.layoutSetting.setVisibility(View.GONE);
+                if (TextUtils.isEmpty(binding.tvDeviceName.getText())) {
+                    // clDevice is hidden only if no second device name is showing.
+                    binding.clDevice.setVisibility(View.GONE);
                     binding.divider.setVisibility(View.VISIBLE);
                 }
-                binding.groupThree.setVisibility(View.VISIBLE);
+                binding.clBandDevice.setVisibility(View.VISIBLE);
             } else {
                 // 两个设备都连接的情况
-                binding.layoutSetting.setVisibility(View.VISIBLE);
-                binding.groupThree.setVisibility(View.VISIBLE);
+                binding.clDevice.setVisibility(View.VISIBLE);
+                binding.clBandDevice.setVisibility(View.VISIBLE);
                 binding.divider.setVisibility(View.GONE);
             }
         }
@@ -338,11 +338,11 @@ public class MainActivity extends MvvmBaseActivity<ActivityMainBinding, MainView
      * to reset or hide groups.
      */
     public void resetDeviceViews() {
-        binding.groupTwo.setVisibility(View.GONE);
+        binding.groupOperation.setVisibility(View.GONE);
         binding.divider.setVisibility(View.GONE);
-        binding.groupThree.setVisibility(View.GONE);
-        binding.layoutSetting.setVisibility(View.GONE);
-        binding.tvItem2.setText("");
-        binding.tvItem6.setText("");
+        binding.clBandDevice.setVisibility(View.GONE);
+        binding.clDevice.setVisibility(View.GONE);
+        binding.tvBandName.setText("");
+        binding.tvDeviceName.setText("");
     }
 }
