@@ -14,31 +14,25 @@ import com.telvaro.blesdk.widget.NameValueTextView;
 import com.telvaro.blesdk.widget.NumberTypeFaceTextView;
 
 /**
- * Abstract holder for activity_device_detail. The bgShape and viewTextInfoHome fields are the 16
- * clickable views WatchInfoBindingImpl binds; the activity reads some of the same views under its
- * own names (ivHeart, nameValueTextView, textView1..10, imageView1, viewLine3).
+ * Abstract holder for activity_device_detail. WatchInfoBindingImpl binds the click handler to its
+ * 16 clickable views.
  */
 public abstract class ActivityDeviceDetailBinding extends ViewDataBinding {
     @NonNull
-    public final View bgInfo, bgShape15, lightDivider, viewLine3;
+    public final View bgInfo, lightBg, lightDivider, viewImmer;
     @NonNull
     public final Group groupWatch;
     @NonNull
-    public final ImageView bgShape01, bgShape03, bgShape06, bgShape07, bgShape08, bgShape11, bgShape13, bgShape14;
-    @NonNull
-    public final ImageView ivWatch, ivHeart, imageView1;
+    public final ImageView ivBack, ivHeart, ivInfo, ivPause, ivReset, ivResume, ivStart, ivStop, ivWatch;
     @NonNull
     public final RecyclerView recyclerView;
     @NonNull
     public final NumberTypeFaceTextView tvCountdown;
     @NonNull
-    public final NameValueTextView viewNameValueContent, nameValueTextView;
+    public final NameValueTextView tvDistance;
     @NonNull
-    public final TextView viewTextInfoHomeCadence, viewTextInfoHomeDistance, viewTextInfoHomeEnergy,
-            viewTextInfoHomeSpeed, viewTextInfoHomeTime, viewTextInfoHomeTrip;
-    @NonNull
-    public final TextView textView1, textView2, textView3, textView4, textView5, textView6, textView7,
-            textView8, textView9, textView10;
+    public final TextView tvDragDown, tvDragUp, tvHeart, tvSlopeDown, tvSlopeUp, tvSpeedDown, tvSpeedUp,
+            tvStatus, tvStatusTxt, tvWatch;
 
     protected View.OnClickListener mClickHandler;
 
@@ -53,31 +47,31 @@ public abstract class ActivityDeviceDetailBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.bgInfo = bgInfo;
         this.groupWatch = groupWatch;
-        this.bgShape01 = ivBack;
-        this.bgShape03 = this.ivHeart = ivHeart;
-        this.bgShape06 = ivInfo;
-        this.bgShape07 = ivPause;
-        this.bgShape08 = ivReset;
-        this.bgShape11 = ivResume;
-        this.bgShape13 = ivStart;
-        this.bgShape14 = ivStop;
-        this.ivWatch = this.imageView1 = ivWatch;
-        this.bgShape15 = lightBg;
+        this.ivBack = ivBack;
+        this.ivHeart = ivHeart;
+        this.ivInfo = ivInfo;
+        this.ivPause = ivPause;
+        this.ivReset = ivReset;
+        this.ivResume = ivResume;
+        this.ivStart = ivStart;
+        this.ivStop = ivStop;
+        this.ivWatch = ivWatch;
+        this.lightBg = lightBg;
         this.lightDivider = lightDivider;
         this.recyclerView = recyclerView;
         this.tvCountdown = tvCountdown;
-        this.viewNameValueContent = this.nameValueTextView = tvDistance;
-        this.viewTextInfoHomeCadence = this.textView1 = tvDragDown;
-        this.viewTextInfoHomeDistance = this.textView2 = tvDragUp;
-        this.textView3 = tvHeart;
-        this.viewTextInfoHomeEnergy = this.textView4 = tvSlopeDown;
-        this.viewTextInfoHomeSpeed = this.textView5 = tvSlopeUp;
-        this.viewTextInfoHomeTime = this.textView6 = tvSpeedDown;
-        this.viewTextInfoHomeTrip = this.textView7 = tvSpeedUp;
-        this.textView8 = tvStatus;
-        this.textView9 = tvStatusTxt;
-        this.textView10 = tvWatch;
-        this.viewLine3 = viewImmer;
+        this.tvDistance = tvDistance;
+        this.tvDragDown = tvDragDown;
+        this.tvDragUp = tvDragUp;
+        this.tvHeart = tvHeart;
+        this.tvSlopeDown = tvSlopeDown;
+        this.tvSlopeUp = tvSlopeUp;
+        this.tvSpeedDown = tvSpeedDown;
+        this.tvSpeedUp = tvSpeedUp;
+        this.tvStatus = tvStatus;
+        this.tvStatusTxt = tvStatusTxt;
+        this.tvWatch = tvWatch;
+        this.viewImmer = viewImmer;
     }
 
     public abstract void setClickHandler(@Nullable View.OnClickListener clickHandler);

@@ -85,24 +85,24 @@ public class WatchInfoBindingImpl extends ActivityDeviceDetailBinding {
         );
         // Clears the tag used to find this view while mapping, so the tag is free for app use
         // afterwards.
-        this.bgShape01.setTag(null);
-        this.bgShape03.setTag(null);
-        this.bgShape06.setTag(null);
-        this.bgShape07.setTag(null);
-        this.bgShape08.setTag(null);
-        this.bgShape11.setTag(null);
-        this.bgShape13.setTag(null);
-        this.bgShape14.setTag(null);
-        this.bgShape15.setTag(null);
+        this.ivBack.setTag(null);
+        this.ivHeart.setTag(null);
+        this.ivInfo.setTag(null);
+        this.ivPause.setTag(null);
+        this.ivReset.setTag(null);
+        this.ivResume.setTag(null);
+        this.ivStart.setTag(null);
+        this.ivStop.setTag(null);
+        this.lightBg.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        this.viewNameValueContent.setTag(null);
-        this.viewTextInfoHomeCadence.setTag(null);
-        this.viewTextInfoHomeDistance.setTag(null);
-        this.viewTextInfoHomeEnergy.setTag(null);
-        this.viewTextInfoHomeSpeed.setTag(null);
-        this.viewTextInfoHomeTime.setTag(null);
-        this.viewTextInfoHomeTrip.setTag(null);
+        this.tvDistance.setTag(null);
+        this.tvDragDown.setTag(null);
+        this.tvDragUp.setTag(null);
+        this.tvSlopeDown.setTag(null);
+        this.tvSlopeUp.setTag(null);
+        this.tvSpeedDown.setTag(null);
+        this.tvSpeedUp.setTag(null);
         setRootTag(root);
         // Sets every dirty bit, so the first pass binds the handler even when none was set and it
         // is still null.
@@ -175,22 +175,22 @@ public class WatchInfoBindingImpl extends ActivityDeviceDetailBinding {
         android.view.View.OnClickListener ClickHandler = this.mClickHandler;
         // Either bit rebinds all 16 views. A null handler is passed through to bindClick as well.
         if ((dirtyFlags & 0x3L) != 0) {
-            com.telvaro.blesdk.adapter.ClickBindingAdapter.bindClick(this.bgShape01, ClickHandler);
-            com.telvaro.blesdk.adapter.ClickBindingAdapter.bindClick(this.bgShape03, ClickHandler);
-            com.telvaro.blesdk.adapter.ClickBindingAdapter.bindClick(this.bgShape06, ClickHandler);
-            com.telvaro.blesdk.adapter.ClickBindingAdapter.bindClick(this.bgShape07, ClickHandler);
-            com.telvaro.blesdk.adapter.ClickBindingAdapter.bindClick(this.bgShape08, ClickHandler);
-            com.telvaro.blesdk.adapter.ClickBindingAdapter.bindClick(this.bgShape11, ClickHandler);
-            com.telvaro.blesdk.adapter.ClickBindingAdapter.bindClick(this.bgShape13, ClickHandler);
-            com.telvaro.blesdk.adapter.ClickBindingAdapter.bindClick(this.bgShape14, ClickHandler);
-            com.telvaro.blesdk.adapter.ClickBindingAdapter.bindClick(this.bgShape15, ClickHandler);
-            com.telvaro.blesdk.adapter.ClickBindingAdapter.bindClick(this.viewNameValueContent, ClickHandler);
-            com.telvaro.blesdk.adapter.ClickBindingAdapter.bindClick(this.viewTextInfoHomeCadence, ClickHandler);
-            com.telvaro.blesdk.adapter.ClickBindingAdapter.bindClick(this.viewTextInfoHomeDistance, ClickHandler);
-            com.telvaro.blesdk.adapter.ClickBindingAdapter.bindClick(this.viewTextInfoHomeEnergy, ClickHandler);
-            com.telvaro.blesdk.adapter.ClickBindingAdapter.bindClick(this.viewTextInfoHomeSpeed, ClickHandler);
-            com.telvaro.blesdk.adapter.ClickBindingAdapter.bindClick(this.viewTextInfoHomeTime, ClickHandler);
-            com.telvaro.blesdk.adapter.ClickBindingAdapter.bindClick(this.viewTextInfoHomeTrip, ClickHandler);
+            com.telvaro.blesdk.adapter.ClickBindingAdapter.bindClick(this.ivBack, ClickHandler);
+            com.telvaro.blesdk.adapter.ClickBindingAdapter.bindClick(this.ivHeart, ClickHandler);
+            com.telvaro.blesdk.adapter.ClickBindingAdapter.bindClick(this.ivInfo, ClickHandler);
+            com.telvaro.blesdk.adapter.ClickBindingAdapter.bindClick(this.ivPause, ClickHandler);
+            com.telvaro.blesdk.adapter.ClickBindingAdapter.bindClick(this.ivReset, ClickHandler);
+            com.telvaro.blesdk.adapter.ClickBindingAdapter.bindClick(this.ivResume, ClickHandler);
+            com.telvaro.blesdk.adapter.ClickBindingAdapter.bindClick(this.ivStart, ClickHandler);
+            com.telvaro.blesdk.adapter.ClickBindingAdapter.bindClick(this.ivStop, ClickHandler);
+            com.telvaro.blesdk.adapter.ClickBindingAdapter.bindClick(this.lightBg, ClickHandler);
+            com.telvaro.blesdk.adapter.ClickBindingAdapter.bindClick(this.tvDistance, ClickHandler);
+            com.telvaro.blesdk.adapter.ClickBindingAdapter.bindClick(this.tvDragDown, ClickHandler);
+            com.telvaro.blesdk.adapter.ClickBindingAdapter.bindClick(this.tvDragUp, ClickHandler);
+            com.telvaro.blesdk.adapter.ClickBindingAdapter.bindClick(this.tvSlopeDown, ClickHandler);
+            com.telvaro.blesdk.adapter.ClickBindingAdapter.bindClick(this.tvSlopeUp, ClickHandler);
+            com.telvaro.blesdk.adapter.ClickBindingAdapter.bindClick(this.tvSpeedDown, ClickHandler);
+            com.telvaro.blesdk.adapter.ClickBindingAdapter.bindClick(this.tvSpeedUp, ClickHandler);
         }
     }
 }

@@ -117,7 +117,7 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
         //保持屏幕常亮
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         //沉浸式状态栏
-        ImmersionBar.with(this).titleBar(binding.viewLine3).statusBarDarkFont(true).init();
+        ImmersionBar.with(this).titleBar(binding.viewImmer).statusBarDarkFont(true).init();
         // Defaults to true when the key was never stored.
         separateSpeedSlope = MMKV.defaultMMKV().decodeBool(MmkvKeys.SEPARATE_SPEED_SLOPE, true);
         LogUtil.log("是否分开控制速度坡度---" + separateSpeedSlope);
@@ -150,7 +150,7 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
     }
 
     private void showModeName() {
-        binding.textView8.setText(RunState.getStateText(device.statusCode));
+        binding.tvStatus.setText(RunState.getStateText(device.statusCode));
     }
 
     //初始化数据列表
@@ -164,13 +164,13 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
             statItems.add(new DataSimpleBean(getString(R.string.str_slope), "--"));
             statItems.add(new DataSimpleBean(getString(R.string.str_step), "--"));
             statItems.add(new DataSimpleBean(getString(R.string.str_machine_heart_rate), "--"));
-            // This check is skipped when device is null, so textView5 and textView4 stay visible.
+            // This check is skipped when device is null, so tvSlopeUp and tvSlopeDown stay visible.
             if (null != device && device.maxRange == 0) {
-                binding.textView5.setVisibility(View.GONE);
-                binding.textView4.setVisibility(View.GONE);
+                binding.tvSlopeUp.setVisibility(View.GONE);
+                binding.tvSlopeDown.setVisibility(View.GONE);
             }
-            binding.textView2.setVisibility(View.GONE);
-            binding.textView1.setVisibility(View.GONE);
+            binding.tvDragUp.setVisibility(View.GONE);
+            binding.tvDragDown.setVisibility(View.GONE);
 
             adapter = new DataItemAdapter(context, statItems);
             // Three columns: 6 rows fill two grid lines, 7 rows leave one cell on a third line,
@@ -191,11 +191,11 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
                     statItems.add(new DataSimpleBean(getString(R.string.str_step), "--"));
                     statItems.add(new DataSimpleBean(getString(R.string.str_machine_heart_rate), "--"));
                     if (null != device && device.maxRange == 0) {
-                        binding.textView5.setVisibility(View.GONE);
-                        binding.textView4.setVisibility(View.GONE);
+                        binding.tvSlopeUp.setVisibility(View.GONE);
+                        binding.tvSlopeDown.setVisibility(View.GONE);
                     }
-                    binding.textView2.setVisibility(View.GONE);
-                    binding.textView1.setVisibility(View.GONE);
+                    binding.tvDragUp.setVisibility(View.GONE);
+                    binding.tvDragDown.setVisibility(View.GONE);
                     break;
                 case bike:
                     hideUnusedViews();// 隐藏未使用的视图
@@ -365,7 +365,7 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
     public void onTreadmillData(EventInfo info) {
         // Distance arrives in metres and is shown in thousands. For example, 1234 becomes 1.234
         // before being formatted with 2 decimals.
-        binding.nameValueTextView.setText(NumberUtils.formatFloat(2, info.distance / 1000f));
+        binding.tvDistance.setText(NumberUtils.formatFloat(2, info.distance / 1000f));
         // Only the 8-row elliptical or rowing list is filled here. With any other list, only the
         // distance and the refresh take effect.
         if (statItems.size() == 8) {
@@ -393,7 +393,7 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
 
     @Override
     public void onStatusInfo(StatusInfo info) {
-        binding.nameValueTextView.setText(NumberUtils.formatFloat(2, info.distance / 1000f));
+        binding.tvDistance.setText(NumberUtils.formatFloat(2, info.distance / 1000f));
         // Row 5 gets strokeCount and row 6 gets cadence, matching the rowing list order.
         if (statItems.size() == 8) {
             //速度更新
@@ -427,12 +427,12 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
 
     @Override
     public void onPercentChanged(int percent) {
-        binding.textView10.setText(percent + "%");
+        binding.tvWatch.setText(percent + "%");
     }
 
     @Override
     public void onHeartRateChanged(int heartRate) {
-        binding.textView3.setText(String.valueOf(heartRate));
+        binding.tvHeart.setText(String.valueOf(heartRate));
     }
 
     @Override
@@ -518,13 +518,13 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
                 break;
         }
         //状态描述
-        binding.textView8.setText(stateDesc);
+        binding.tvStatus.setText(stateDesc);
 
     }
 
     //重置所有显示
     public void resetDisplay() {
-        binding.nameValueTextView.setText("--");
+        binding.tvDistance.setText("--");
         // These size guards let one reset serve the 6, 7 and 8 row lists, and they do nothing
         // while the list is still empty.
         if (statItems.size() >= 6) {
@@ -549,10 +549,10 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
 
     //隐藏未使用的视图
     public void hideUnusedViews() {
-        binding.textView7.setVisibility(View.GONE);
-        binding.textView6.setVisibility(View.GONE);
-        binding.textView5.setVisibility(View.GONE);
-        binding.textView4.setVisibility(View.GONE);
+        binding.tvSpeedUp.setVisibility(View.GONE);
+        binding.tvSpeedDown.setVisibility(View.GONE);
+        binding.tvSlopeUp.setVisibility(View.GONE);
+        binding.tvSlopeDown.setVisibility(View.GONE);
     }
 
     @Override
@@ -570,7 +570,7 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
         if (info == null) {
             return;
         }
-        binding.nameValueTextView.setText(NumberUtils.formatFloat(2, info.distance / 1000f));
+        binding.tvDistance.setText(NumberUtils.formatFloat(2, info.distance / 1000f));
         // Only the 6-row treadmill or unknown-type list is filled here. This is the only callback
         // that updates slope from the device.
         if (statItems.size() == 6) {
@@ -599,15 +599,15 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
      */
     public void setHeartRateIcon(boolean isConnected) {
         binding.ivHeart.setImageResource(isConnected ? R.mipmap.icon_heart_rate : R.mipmap.icon_heart_rate_unconnect);
-        binding.textView3.setVisibility(isConnected ? View.VISIBLE : View.GONE);
-        binding.imageView1.setVisibility(isConnected ? View.VISIBLE : View.GONE);
+        binding.tvHeart.setVisibility(isConnected ? View.VISIBLE : View.GONE);
+        binding.ivWatch.setVisibility(isConnected ? View.VISIBLE : View.GONE);
         if (isConnected) {
             BleManager.getInstance().stopScan();
         }
     }
 
     public void onRowingData(BaseData info) {
-        binding.nameValueTextView.setText(NumberUtils.formatFloat(2, info.distance / 1000f));
+        binding.tvDistance.setText(NumberUtils.formatFloat(2, info.distance / 1000f));
         // Only the 7-row bike list is filled here.
         if (statItems.size() == 7) {
             //速度更新
