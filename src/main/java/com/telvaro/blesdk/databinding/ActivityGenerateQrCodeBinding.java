@@ -11,67 +11,67 @@ import com.telvaro.blesdk.R;
  */
 public abstract class ActivityGenerateQrCodeBinding extends androidx.databinding.ViewDataBinding {
   @NonNull
-  public final android.view.View backgroundView;
+  public final android.view.View bgQrcode;
 
   @NonNull
-  public final android.view.View frameView;
+  public final android.view.View bgSetting;
 
   @NonNull
-  public final com.telvaro.blesdk.widget.SettingItemView firstSettingItem;
+  public final com.telvaro.blesdk.widget.SettingItemView sivBluetooth;
 
   @NonNull
-  public final com.telvaro.blesdk.widget.SettingItemView secondSettingItem;
+  public final com.telvaro.blesdk.widget.SettingItemView sivDeviceType;
 
   @NonNull
-  public final com.telvaro.blesdk.widget.SettingItemView thirdSettingItem;
+  public final com.telvaro.blesdk.widget.SettingItemView sivFixed1;
 
   @NonNull
-  public final com.telvaro.blesdk.widget.SettingItemView fourthSettingItem;
+  public final com.telvaro.blesdk.widget.SettingItemView sivFixed2;
 
   @NonNull
-  public final com.telvaro.blesdk.widget.SettingItemView fifthSettingItem;
+  public final com.telvaro.blesdk.widget.SettingItemView sivSource;
 
   @NonNull
-  public final com.telvaro.blesdk.widget.SettingItemView sixthSettingItem;
+  public final com.telvaro.blesdk.widget.SettingItemView sivType;
 
   @NonNull
   public final com.telvaro.blesdk.widget.TitleView titleView;
 
   @NonNull
-  public final android.widget.TextView firstTextView;
+  public final android.widget.TextView tvQrcode;
 
   @NonNull
-  public final android.widget.TextView secondTextView;
+  public final android.widget.TextView tvQrcodeTitle;
 
   @NonNull
-  public final android.view.View footerView;
+  public final android.view.View viewBottom;
 
   /**
    * The twelve views must be passed in this exact order. Neighbouring parameters of the same type
    * would accept a swap without any error.
    */
   protected ActivityGenerateQrCodeBinding(java.lang.Object _bindingComponent, android.view.View _root,
-      int _localFieldCount, android.view.View backgroundView, android.view.View frameView,
-      com.telvaro.blesdk.widget.SettingItemView firstSettingItem,
-      com.telvaro.blesdk.widget.SettingItemView secondSettingItem,
-      com.telvaro.blesdk.widget.SettingItemView thirdSettingItem,
-      com.telvaro.blesdk.widget.SettingItemView fourthSettingItem,
-      com.telvaro.blesdk.widget.SettingItemView fifthSettingItem,
-      com.telvaro.blesdk.widget.SettingItemView sixthSettingItem, com.telvaro.blesdk.widget.TitleView titleView,
-      android.widget.TextView firstTextView, android.widget.TextView secondTextView, android.view.View footerView) {
+      int _localFieldCount, android.view.View bgQrcode, android.view.View bgSetting,
+      com.telvaro.blesdk.widget.SettingItemView sivBluetooth,
+      com.telvaro.blesdk.widget.SettingItemView sivDeviceType,
+      com.telvaro.blesdk.widget.SettingItemView sivFixed1,
+      com.telvaro.blesdk.widget.SettingItemView sivFixed2,
+      com.telvaro.blesdk.widget.SettingItemView sivSource,
+      com.telvaro.blesdk.widget.SettingItemView sivType, com.telvaro.blesdk.widget.TitleView titleView,
+      android.widget.TextView tvQrcode, android.widget.TextView tvQrcodeTitle, android.view.View viewBottom) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.backgroundView = backgroundView;
-    this.frameView = frameView;
-    this.firstSettingItem = firstSettingItem;
-    this.secondSettingItem = secondSettingItem;
-    this.thirdSettingItem = thirdSettingItem;
-    this.fourthSettingItem = fourthSettingItem;
-    this.fifthSettingItem = fifthSettingItem;
-    this.sixthSettingItem = sixthSettingItem;
+    this.bgQrcode = bgQrcode;
+    this.bgSetting = bgSetting;
+    this.sivBluetooth = sivBluetooth;
+    this.sivDeviceType = sivDeviceType;
+    this.sivFixed1 = sivFixed1;
+    this.sivFixed2 = sivFixed2;
+    this.sivSource = sivSource;
+    this.sivType = sivType;
     this.titleView = titleView;
-    this.firstTextView = firstTextView;
-    this.secondTextView = secondTextView;
-    this.footerView = footerView;
+    this.tvQrcode = tvQrcode;
+    this.tvQrcodeTitle = tvQrcodeTitle;
+    this.viewBottom = viewBottom;
   }
 
   @NonNull

@@ -75,10 +75,10 @@ public class GenerateQrCodeActivity extends MvvmBaseActivity<ActivityGenerateQrC
 
     @Override
     protected void initListeners() {
-        binding.fifthSettingItem.setOnClickListener(this::showSourcePicker);
-        binding.sixthSettingItem.setOnClickListener(this::showTypePicker);
-        binding.secondSettingItem.setOnClickListener(this::showDeviceTypePicker);
-        binding.firstSettingItem.addTextWatcher(new TextWatcher() {
+        binding.sivSource.setOnClickListener(this::showSourcePicker);
+        binding.sivType.setOnClickListener(this::showTypePicker);
+        binding.sivDeviceType.setOnClickListener(this::showDeviceTypePicker);
+        binding.sivBluetooth.addTextWatcher(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -97,11 +97,11 @@ public class GenerateQrCodeActivity extends MvvmBaseActivity<ActivityGenerateQrC
                     refreshQrCodeUrl();
                 }else{
                     bluetoothName = null;
-                    binding.firstTextView.setText("");
+                    binding.tvQrcode.setText("");
                 }
             }
         });
-        binding.backgroundView.setOnLongClickListener(this::onCopyLongClick);
+        binding.bgQrcode.setOnLongClickListener(this::onCopyLongClick);
     }
 
     @Override
@@ -123,8 +123,8 @@ public class GenerateQrCodeActivity extends MvvmBaseActivity<ActivityGenerateQrC
 
     private void onSourceSelected(int pos,String data){
         sourceName = data;
-        binding.fifthSettingItem.setRightText(data);
-        binding.fifthSettingItem.setRightTextColor(getColor(R.color.color_39364d));
+        binding.sivSource.setRightText(data);
+        binding.sivSource.setRightTextColor(getColor(R.color.color_39364d));
         if(sourceCodes.length>pos){
             sourceCode = sourceCodes[pos];
         }
@@ -145,8 +145,8 @@ public class GenerateQrCodeActivity extends MvvmBaseActivity<ActivityGenerateQrC
 
     private void onTypeSelected(int pos,String data){
         typeName = data;
-        binding.sixthSettingItem.setRightText(data);
-        binding.sixthSettingItem.setRightTextColor(getColor(R.color.color_39364d));
+        binding.sivType.setRightText(data);
+        binding.sivType.setRightTextColor(getColor(R.color.color_39364d));
         if(typeCodes.length>pos){
             typeCode = typeCodes[pos];
         }
@@ -165,8 +165,8 @@ public class GenerateQrCodeActivity extends MvvmBaseActivity<ActivityGenerateQrC
 
     private void onDeviceTypeSelected(int pos,String data){
         deviceTypeName = data;
-        binding.secondSettingItem.setRightText(data);
-        binding.secondSettingItem.setRightTextColor(getColor(R.color.color_39364d));
+        binding.sivDeviceType.setRightText(data);
+        binding.sivDeviceType.setRightTextColor(getColor(R.color.color_39364d));
         if(deviceTypeCodes.length>pos){
             deviceTypeCode = deviceTypeCodes[pos];
         }
@@ -175,8 +175,8 @@ public class GenerateQrCodeActivity extends MvvmBaseActivity<ActivityGenerateQrC
 
     // 长按监听器
     private boolean onCopyLongClick(View view) {
-        if(TextUtils.isEmpty(binding.firstTextView.getText())){return true;}
-        copyToClipboard(binding.firstTextView.getText().toString());
+        if(TextUtils.isEmpty(binding.tvQrcode.getText())){return true;}
+        copyToClipboard(binding.tvQrcode.getText().toString());
         showToast("已复制到粘贴板");
         return true;
     }
@@ -204,6 +204,6 @@ public class GenerateQrCodeActivity extends MvvmBaseActivity<ActivityGenerateQrC
         }
         String url = "https://app.acme.example/downloadpage/?v=1&n="+Uri.encode(bluetoothName)+
                 "&st="+deviceTypeCode+"&t="+typeCode+"&a=c&p=2";
-        binding.firstTextView.setText(url);
+        binding.tvQrcode.setText(url);
     }
 }
