@@ -56,7 +56,7 @@ public class LoginTest {
         login.binding.etPassword.setText(PASSWORD);
         login.binding.tvLogin.performClick();
         // the agreement box is not ticked: the tip dialog ticks it and logs in
-        Ui.<DialogTipBinding>binding(ShadowDialog.getLatestDialog()).secondText.performClick();
+        Ui.<DialogTipBinding>binding(ShadowDialog.getLatestDialog()).tvConfirm.performClick();
         assertTrue(login.binding.cbPrivacyPolicy.isChecked());
         assertTrue(Ui.next() instanceof MainActivity);
         assertTrue(MMKV.defaultMMKV().decodeString(Constants.TOKEN).length() > 0);

@@ -8,18 +8,18 @@ import androidx.databinding.ViewDataBinding;
 
 /**
  * Abstract holder for dialog_privacy_protocol: title, content (with the two agreement links),
- * the "no" text (tvOne) and the agree text.
+ * the "no" text (tvCancel) and the agree text.
  */
 public abstract class DialogPrivacyProtocolBinding extends ViewDataBinding {
     @NonNull
-    public final TextView tvOne, tvAgree, tvThree, tvTitle;
+    public final TextView tvCancel, tvAgree, tvContent, tvTitle;
 
     protected DialogPrivacyProtocolBinding(Object _bindingComponent, View _root, int _localFieldCount,
             TextView tvCancel, TextView tvConfirm, TextView tvContent, TextView tvTitle) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.tvOne = tvCancel;
+        this.tvCancel = tvCancel;
         this.tvAgree = tvConfirm;
-        this.tvThree = tvContent;
+        this.tvContent = tvContent;
         this.tvTitle = tvTitle;
     }
 }

@@ -10,29 +10,29 @@ import com.telvaro.blesdk.R;
  */
 public abstract class DialogTipBinding extends androidx.databinding.ViewDataBinding {
   @NonNull
-  public final android.widget.TextView firstText;
+  public final android.widget.TextView tvCancel;
 
   @NonNull
-  public final android.widget.TextView secondText;
+  public final android.widget.TextView tvConfirm;
 
   @NonNull
-  public final android.widget.TextView thirdText;
+  public final android.widget.TextView tvContent;
 
   @NonNull
-  public final android.widget.TextView fourthText;
+  public final android.widget.TextView tvTitle;
 
   /**
    * Four TextView parameters of the same type: a reordered call compiles but binds the wrong
    * texts.
    */
   protected DialogTipBinding(java.lang.Object _bindingComponent, android.view.View _root, int _localFieldCount,
-      android.widget.TextView firstText, android.widget.TextView secondText, android.widget.TextView thirdText,
-      android.widget.TextView fourthText) {
+      android.widget.TextView tvCancel, android.widget.TextView tvConfirm, android.widget.TextView tvContent,
+      android.widget.TextView tvTitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.firstText = firstText;
-    this.secondText = secondText;
-    this.thirdText = thirdText;
-    this.fourthText = fourthText;
+    this.tvCancel = tvCancel;
+    this.tvConfirm = tvConfirm;
+    this.tvContent = tvContent;
+    this.tvTitle = tvTitle;
   }
 
   @NonNull

@@ -83,12 +83,12 @@ public class PrivacyDialog extends Dialog {
                 R.layout.dialog_privacy_protocol, null, false);
         setContentView(binding.getRoot());
 
-        setupProtocolText(context, binding.tvThree);
+        setupProtocolText(context, binding.tvContent);
 
         Window window = getWindow();
         window.setGravity(Gravity.CENTER);
 
         binding.tvAgree.setOnClickListener(view -> onAgree(view));
-        binding.tvOne.setOnClickListener(view -> onDisagree(view));
+        binding.tvCancel.setOnClickListener(view -> onDisagree(view));
     }
 }

@@ -79,18 +79,18 @@ public class TipDialog extends Dialog {
                 R.layout.dialog_tip, null, false);
         setContentView(binding.getRoot());
 
-        binding.thirdText.setText(message);
-        binding.secondText.setText(confirmText);
-        binding.firstText.setText(cancelText);
-        binding.fourthText.setText(title);
+        binding.tvContent.setText(message);
+        binding.tvConfirm.setText(confirmText);
+        binding.tvCancel.setText(cancelText);
+        binding.tvTitle.setText(title);
 
-        if (TextUtils.isEmpty(cancelText)) binding.firstText.setVisibility(View.GONE);
+        if (TextUtils.isEmpty(cancelText)) binding.tvCancel.setVisibility(View.GONE);
 
         Window window = getWindow();
         window.setGravity(Gravity.CENTER);
 
-        binding.secondText.setOnClickListener(view -> onConfirmClick(view));
-        binding.firstText.setOnClickListener(view -> onCancelClick(view));
+        binding.tvConfirm.setOnClickListener(view -> onConfirmClick(view));
+        binding.tvCancel.setOnClickListener(view -> onCancelClick(view));
     }
 
     public interface TipDialogListener {
