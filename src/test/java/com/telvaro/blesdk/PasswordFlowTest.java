@@ -48,9 +48,9 @@ public class PasswordFlowTest {
         verify.binding.submitButton.performClick();
 
         RegisterActivity register = (RegisterActivity) Ui.next();
-        register.binding.firstEditText.setText("new-password");
-        register.binding.secondEditText.setText("new-password");
-        register.binding.actionText.performClick();
+        register.binding.etPsw.setText("new-password");
+        register.binding.etPswConfirm.setText("new-password");
+        register.binding.tvConfirm.performClick();
         Ui.waitFor(() -> phone.isFinishing() && verify.isFinishing() && register.isFinishing());
         assertTrue(phone.isFinishing() && verify.isFinishing() && register.isFinishing());
         assertFalse(login.isFinishing());

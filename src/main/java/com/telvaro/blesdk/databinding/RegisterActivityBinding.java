@@ -21,15 +21,15 @@ import com.telvaro.blesdk.widget.TitleView;
 public abstract class RegisterActivityBinding extends ViewDataBinding {
 
     @NonNull
-    public final EditText firstEditText;
+    public final EditText etPsw;
     @NonNull
-    public final EditText secondEditText;
+    public final EditText etPswConfirm;
     @NonNull
     public final TitleView titleView;
     @NonNull
-    public final TextView actionText;
+    public final TextView tvConfirm;
     @NonNull
-    public final TextView extraText;
+    public final TextView tvTips;
     /**
      * Bindable so notifyPropertyChanged can report it. Subclasses write it only through
      * setClickListener.
@@ -42,14 +42,14 @@ public abstract class RegisterActivityBinding extends ViewDataBinding {
      * position.
      */
     protected RegisterActivityBinding(Object bindingComponent, View root, int localFieldCount,
-                                      EditText edCount, EditText edPassword, TitleView title,
-                                      TextView tvAction, TextView tvExtra) {
+                                      EditText etPsw, EditText etPswConfirm, TitleView title,
+                                      TextView tvConfirm, TextView tvTips) {
         super(bindingComponent, root, localFieldCount);
-        this.firstEditText = edCount;
-        this.secondEditText = edPassword;
+        this.etPsw = etPsw;
+        this.etPswConfirm = etPswConfirm;
         this.titleView = title;
-        this.actionText = tvAction;
-        this.extraText = tvExtra;
+        this.tvConfirm = tvConfirm;
+        this.tvTips = tvTips;
     }
 
     public static RegisterActivityBinding bind(@NonNull View view) {

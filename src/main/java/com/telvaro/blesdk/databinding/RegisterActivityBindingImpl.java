@@ -55,11 +55,11 @@ public class RegisterActivityBindingImpl extends RegisterActivityBinding {
         );
         // These views were tagged only so mapBindings could find them. Clearing the tags leaves
         // setTag free for app use.
-        firstEditText.setTag(null);
-        secondEditText.setTag(null);
+        etPsw.setTag(null);
+        etPswConfirm.setTag(null);
         rootLayout = (ConstraintLayout) bindings[0];
         rootLayout.setTag(null);
-        actionText.setTag(null);
+        tvConfirm.setTag(null);
         setRootTag(root);
         // Schedules the first bind, so the listener is applied even if setClickListener is never
         // called.
@@ -91,9 +91,9 @@ public class RegisterActivityBindingImpl extends RegisterActivityBinding {
         // 0x3 is 0x1 | 0x2, so the listener rebinds on a change or a full invalidation. A null
         // listener is passed as is.
         if ((dirtyFlags & 0x3L) != 0) {
-            ClickBindingAdapter.bindClick(this.firstEditText, clickListener);
-            ClickBindingAdapter.bindClick(this.secondEditText, clickListener);
-            ClickBindingAdapter.bindClick(this.actionText, clickListener);
+            ClickBindingAdapter.bindClick(this.etPsw, clickListener);
+            ClickBindingAdapter.bindClick(this.etPswConfirm, clickListener);
+            ClickBindingAdapter.bindClick(this.tvConfirm, clickListener);
         }
     }
 

@@ -62,28 +62,28 @@ public class RegisterActivity extends MvvmBaseActivity<RegisterActivityBinding, 
 
     @Override
     protected void initListeners() {
-        binding.actionText.setOnClickListener(new View.OnClickListener() {
+        binding.tvConfirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Checks run in order: first field empty, second field empty, then mismatch. The
                 // comparison is exact, with no trimming, and the request is sent only after all
                 // three pass.
-                if (TextUtils.isEmpty(binding.firstEditText.getText())) {
+                if (TextUtils.isEmpty(binding.etPsw.getText())) {
                     showToastRes(R.string.str_pls_input_psw);
                     return;
                 }
 
-                if (TextUtils.isEmpty(binding.secondEditText.getText())) {
+                if (TextUtils.isEmpty(binding.etPswConfirm.getText())) {
                     showToastRes(R.string.str_pls_input_psw_confirm);
                     return;
                 }
 
-                if (!binding.firstEditText.getText().toString().equals(binding.secondEditText.getText().toString())) {
+                if (!binding.etPsw.getText().toString().equals(binding.etPswConfirm.getText().toString())) {
                     showToastRes(R.string.str_pls_psw_no_equal);
                     return;
                 }
 
-                setPassword(token, binding.firstEditText.getText().toString());
+                setPassword(token, binding.etPsw.getText().toString());
             }
         });
     }
