@@ -36,7 +36,7 @@ public abstract class ActivityInputVerifyCodeBinding extends ViewDataBinding {
   public final TextView tvPhone;
 
   @NonNull
-  public final TextView tvSecondary;
+  public final TextView tvResend;
 
   @NonNull
   public final TextView tvTips;
@@ -54,14 +54,14 @@ public abstract class ActivityInputVerifyCodeBinding extends ViewDataBinding {
    */
   protected ActivityInputVerifyCodeBinding(Object _bindingComponent, View _root,
       int _localFieldCount, TitleView title, TextView tvConfirm, TextView tvNoCode,
-      TextView tvPhone, TextView tvSecondary, TextView tvTips, VerifyCodeEditText codeInput) {
+      TextView tvPhone, TextView tvResend, TextView tvTips, VerifyCodeEditText codeInput) {
     super(_bindingComponent, _root, _localFieldCount);
     this.codeInput = codeInput;
     this.title = title;
     this.submitButton = tvConfirm;
     this.tvNoCode = tvNoCode;
     this.tvPhone = tvPhone;
-    this.tvSecondary = tvSecondary;
+    this.tvResend = tvResend;
     this.tvTips = tvTips;
   }
 

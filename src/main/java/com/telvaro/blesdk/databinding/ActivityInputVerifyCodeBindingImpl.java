@@ -11,7 +11,7 @@ public class ActivityInputVerifyCodeBindingImpl extends ActivityInputVerifyCodeB
     @androidx.annotation.Nullable
     private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        // Ids start at slot 2. Slot 0 is the root, and slot 1 is tvSecondary, which has no entry
+        // Ids start at slot 2. Slot 0 is the root, and slot 1 is tvResend, which has no entry
         // here and is filled from the tagged view.
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(R.id.title, 2);
@@ -42,9 +42,9 @@ public class ActivityInputVerifyCodeBindingImpl extends ActivityInputVerifyCodeB
             );
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
-        // tvSecondary is the only view with expressions, so its tag is cleared along with the
+        // tvResend is the only view with expressions, so its tag is cleared along with the
         // root's.
-        this.tvSecondary.setTag(null);
+        this.tvResend.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -53,7 +53,7 @@ public class ActivityInputVerifyCodeBindingImpl extends ActivityInputVerifyCodeB
     public void invalidateAll() {
         synchronized(this) {
                 // 0x8 is the invalidate-all bit. It lies inside both masks, 0xd and 0xe, so both
-                // msg and enabled are reread.
+                // codeText and buttonEnabled are reread.
                 mDirtyFlags = 0x8L;
         }
         requestRebind();
@@ -97,18 +97,18 @@ public class ActivityInputVerifyCodeBindingImpl extends ActivityInputVerifyCodeB
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        // localFieldId is the slot passed to updateLiveDataRegistration: 0 is msg and 1 is
-        // enabled.
+        // localFieldId is the slot passed to updateLiveDataRegistration: 0 is codeText and 1 is
+        // buttonEnabled.
         switch (localFieldId) {
             case 0 :
-                return onChangeViewModelMsg((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
+                return onChangeViewModelCodeText((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1 :
-                return onChangeViewModelEnabled((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
+                return onChangeViewModelButtonEnabled((androidx.lifecycle.MutableLiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
-    private boolean onChangeViewModelMsg(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelMsg, int fieldId) {
-        // Only fieldId 0, a change of the whole value, marks msg dirty. Other ids return false and
+    private boolean onChangeViewModelCodeText(androidx.lifecycle.MutableLiveData<java.lang.String> ViewModelCodeText, int fieldId) {
+        // Only fieldId 0, a change of the whole value, marks codeText dirty. Other ids return false and
         // cause no rebind.
         if (fieldId == 0) {
             synchronized(this) {
@@ -118,8 +118,8 @@ public class ActivityInputVerifyCodeBindingImpl extends ActivityInputVerifyCodeB
         }
         return false;
     }
-    private boolean onChangeViewModelEnabled(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelEnabled, int fieldId) {
-        // Same rule as for msg, but it sets bit 0x2 for enabled.
+    private boolean onChangeViewModelButtonEnabled(androidx.lifecycle.MutableLiveData<java.lang.Boolean> ViewModelButtonEnabled, int fieldId) {
+        // Same rule as for codeText, but it sets bit 0x2 for buttonEnabled.
         if (fieldId == 0) {
             synchronized(this) {
                     mDirtyFlags |= 0x2L;
@@ -138,66 +138,66 @@ public class ActivityInputVerifyCodeBindingImpl extends ActivityInputVerifyCodeB
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        androidx.lifecycle.LiveData<java.lang.String> viewModelMsg = null;
-        java.lang.String viewModelMsgValue = null;
-        boolean viewModelEnabledUnboxed = false;
-        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelEnabled = null;
-        java.lang.Boolean viewModelEnabledValue = null;
+        androidx.lifecycle.LiveData<java.lang.String> viewModelCodeText = null;
+        java.lang.String viewModelCodeTextValue = null;
+        boolean viewModelButtonEnabledUnboxed = false;
+        androidx.lifecycle.LiveData<java.lang.Boolean> viewModelButtonEnabled = null;
+        java.lang.Boolean viewModelButtonEnabledValue = null;
         com.telvaro.blesdk.ui.viewModel.InputVerifyCodeViewModel viewModel = this.mViewModel;
 
         // 0xf covers every flag; nothing is read unless at least one is set.
         if ((dirtyFlags & 0xfL) != 0) {
 
 
-            // 0xd is msg (0x1), viewModel (0x4) and invalidate-all (0x8). Flags of 0x2 alone skip
+            // 0xd is codeText (0x1), viewModel (0x4) and invalidate-all (0x8). Flags of 0x2 alone skip
             // this block.
             if ((dirtyFlags & 0xdL) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.codeText
-                        viewModelMsg = viewModel.codeText;
+                        viewModelCodeText = viewModel.codeText;
                     }
                     // Runs even when the model is null, so slot 0 stops following the previous
                     // LiveData.
-                    updateLiveDataRegistration(0, viewModelMsg);
+                    updateLiveDataRegistration(0, viewModelCodeText);
 
 
-                    if (viewModelMsg != null) {
+                    if (viewModelCodeText != null) {
                         // read viewModel.codeText.getValue()
-                        viewModelMsgValue = viewModelMsg.getValue();
+                        viewModelCodeTextValue = viewModelCodeText.getValue();
                     }
             }
-            // 0xe is enabled (0x2), viewModel (0x4) and invalidate-all (0x8).
+            // 0xe is buttonEnabled (0x2), viewModel (0x4) and invalidate-all (0x8).
             if ((dirtyFlags & 0xeL) != 0) {
 
                     if (viewModel != null) {
                         // read viewModel.buttonEnabled
-                        viewModelEnabled = viewModel.buttonEnabled;
+                        viewModelButtonEnabled = viewModel.buttonEnabled;
                     }
                     // Runs with null too, so slot 1 drops the old LiveData when the model goes
                     // away.
-                    updateLiveDataRegistration(1, viewModelEnabled);
+                    updateLiveDataRegistration(1, viewModelButtonEnabled);
 
 
-                    if (viewModelEnabled != null) {
+                    if (viewModelButtonEnabled != null) {
                         // read viewModel.buttonEnabled.getValue()
-                        viewModelEnabledValue = viewModelEnabled.getValue();
+                        viewModelButtonEnabledValue = viewModelButtonEnabled.getValue();
                     }
 
 
                     // read safeUnbox(viewModel.buttonEnabled.getValue())
-                    viewModelEnabledUnboxed = androidx.databinding.ViewDataBinding.safeUnbox(viewModelEnabledValue);
+                    viewModelButtonEnabledUnboxed = androidx.databinding.ViewDataBinding.safeUnbox(viewModelButtonEnabledValue);
             }
         }
-        // A null model or a null value unboxes to false, which leaves tvSecondary disabled.
+        // A null model or a null value unboxes to false, which leaves tvResend disabled.
         if ((dirtyFlags & 0xeL) != 0) {
 
-            this.tvSecondary.setEnabled(viewModelEnabledUnboxed);
+            this.tvResend.setEnabled(viewModelButtonEnabledUnboxed);
         }
-        // A null msg is handed to setText as is.
+        // A null codeText is handed to setText as is.
         if ((dirtyFlags & 0xdL) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvSecondary, viewModelMsgValue);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.tvResend, viewModelCodeTextValue);
         }
     }
     // dirty flag

@@ -107,7 +107,7 @@ public class InputVerifyCodeActivity extends MvvmBaseActivity<ActivityInputVerif
      * @param b 按钮是否可用
      */
     private void setResendEnabled(Boolean b) {
-        binding.tvSecondary.setEnabled(b);
+        binding.tvResend.setEnabled(b);
     }
 
     /**
@@ -126,7 +126,7 @@ public class InputVerifyCodeActivity extends MvvmBaseActivity<ActivityInputVerif
      */
     private void showResendText(String s) {
         // 更新按钮的文本内容
-        binding.tvSecondary.setText(s);
+        binding.tvResend.setText(s);
     }
 
     /**
@@ -150,7 +150,7 @@ public class InputVerifyCodeActivity extends MvvmBaseActivity<ActivityInputVerif
         EventBus.getInstance().with("finish", Boolean.class).observe(this, this::onFinishEvent);
 
         // 设置重新发送验证码按钮的点击监听
-        binding.tvSecondary.setOnClickListener(this::onResendClick);
+        binding.tvResend.setOnClickListener(this::onResendClick);
 
         // 监听重新发送按钮是否可用的状态变化
         viewModel.buttonEnabled.observe(this, this::setResendEnabled);
