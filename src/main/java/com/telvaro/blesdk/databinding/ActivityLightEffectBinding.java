@@ -18,17 +18,17 @@ public abstract class ActivityLightEffectBinding extends ViewDataBinding {
     @NonNull
     public final TitleView titleView;
     @NonNull
-    public final TextView tvLabel;
+    public final TextView tvSend;
 
     protected ActivityLightEffectBinding(Object _bindingComponent, View _root, int _localFieldCount,
             EditText etAge,
             EditText etHeartRate,
             TitleView titleView,
-            TextView tvLabel) {
+            TextView tvSend) {
         super(_bindingComponent, _root, _localFieldCount);
         this.etAge = etAge;
         this.etHeartRate = etHeartRate;
         this.titleView = titleView;
-        this.tvLabel = tvLabel;
+        this.tvSend = tvSend;
     }
 }

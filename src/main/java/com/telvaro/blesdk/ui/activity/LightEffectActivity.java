@@ -30,7 +30,7 @@ public class LightEffectActivity extends MvvmBaseActivity<ActivityLightEffectBin
 
     @Override
     protected void initListeners() {
-        binding.tvLabel.setOnClickListener(new View.OnClickListener() {
+        binding.tvSend.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if(TextUtils.isEmpty(binding.etHeartRate.getText().toString())){

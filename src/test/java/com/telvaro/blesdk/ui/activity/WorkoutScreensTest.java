@@ -209,11 +209,11 @@ public class WorkoutScreensTest {
         SimMachine machine = SimMachine.treadmill();
         connect(machine, d -> true);
         LightEffectActivity screen = Robolectric.buildActivity(LightEffectActivity.class).setup().visible().get();
-        screen.binding.tvLabel.performClick();
+        screen.binding.tvSend.performClick();
         assertTrue(shows(() -> "Enter the heart rate".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         screen.binding.etHeartRate.setText("150");
         screen.binding.etAge.setText("30");
-        screen.binding.tvLabel.performClick();
+        screen.binding.tvSend.performClick();
         // 150 of 220 - 30 = 190 is 78 %: zone 3
         assertTrue(shows(() -> machine.heartRate == 150 && machine.zone == 3));
     }
