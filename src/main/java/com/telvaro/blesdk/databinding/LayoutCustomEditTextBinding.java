@@ -20,7 +20,7 @@ import com.telvaro.blesdk.R;
  */
 public abstract class LayoutCustomEditTextBinding extends ViewDataBinding {
   @NonNull
-  public final View clearView;
+  public final View divider;
 
   @NonNull
   public final EditText etInput;
@@ -35,13 +35,13 @@ public abstract class LayoutCustomEditTextBinding extends ViewDataBinding {
   public final TextView tvLeft;
 
   /**
-   * rootView comes first in the parameters, although it is declared after clearView and etInput.
+   * rootView comes first in the parameters, although it is declared after divider and etInput.
    */
   protected LayoutCustomEditTextBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout rootView, View divider, EditText etInput, TextView tvLeft) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootView = rootView;
-    this.clearView = divider;
+    this.divider = divider;
     this.etInput = etInput;
     this.tvLeft = tvLeft;
   }

@@ -20,7 +20,7 @@ import androidx.databinding.ViewDataBinding;
 public abstract class SettingItemViewBinding extends ViewDataBinding {
 
     @NonNull
-    public final View itemView;
+    public final View divider;
     @NonNull
     public final EditText hintText;
     @NonNull
@@ -39,16 +39,16 @@ public abstract class SettingItemViewBinding extends ViewDataBinding {
      * parameters keep the layout id names, and the fields rename them.
      */
     protected SettingItemViewBinding(Object bindingComponent, View root, int localFieldCount,
-                                     View vItem, EditText editText, ImageView ivIcon, ImageView ivNext,
-                                     Switch btSwitch, TextView tvTitle, TextView tvValue) {
+                                     View divider, EditText edtContent, ImageView ivLeft, ImageView ivRight,
+                                     Switch switcher, TextView tvLeft, TextView tvRight) {
         super(bindingComponent, root, localFieldCount);
-        this.itemView = vItem;
-        this.hintText = editText;
-        this.iconImage = ivIcon;
-        this.arrowImage = ivNext;
-        this.toggleSwitch = btSwitch;
-        this.titleText = tvTitle;
-        this.valueText = tvValue;
+        this.divider = divider;
+        this.hintText = edtContent;
+        this.iconImage = ivLeft;
+        this.arrowImage = ivRight;
+        this.toggleSwitch = switcher;
+        this.titleText = tvLeft;
+        this.valueText = tvRight;
     }
 
     public static SettingItemViewBinding bind(@NonNull View view) {

@@ -48,7 +48,7 @@ public class CustomEditText extends ConstraintLayout {
         binding.etInput.setHint(hint);
         binding.etInput.setInputType(inputType);
         binding.etInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
-        binding.clearView.setVisibility(showClear ? VISIBLE : GONE);
+        binding.divider.setVisibility(showClear ? VISIBLE : GONE);
         // Any value other than 0 to 3 keeps the layout's own background.
         switch (cornerStyle) {
             case 0: // 所有圆角

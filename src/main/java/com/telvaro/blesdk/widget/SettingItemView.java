@@ -78,7 +78,7 @@ public class SettingItemView extends ConstraintLayout {
         // size, provided pxToDp inverts dpToPx. For example, the 15dp default at density 3 is
         // 45px, which converts back to 15dp.
         binding.valueText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, DensityUtils.pxToDp(context, rightTextSize));
-        binding.itemView.setVisibility(showDivider ? VISIBLE : GONE);
+        binding.divider.setVisibility(showDivider ? VISIBLE : GONE);
         // hintText is touched only when there is a non-empty hint; otherwise it keeps the
         // visibility the layout gives it. The hint color reuses rightTextColor.
         if (!TextUtils.isEmpty(hint)) {
@@ -155,7 +155,7 @@ public class SettingItemView extends ConstraintLayout {
 
     public void setShowDivider(Boolean visible) {
         // A null Boolean throws NullPointerException on unboxing.
-        binding.itemView.setVisibility(visible ? VISIBLE : GONE);
+        binding.divider.setVisibility(visible ? VISIBLE : GONE);
     }
 
     public void setSwitchChecked(boolean check) {
