@@ -146,7 +146,7 @@ public class SdkTest {
     @Before
     public void setUp() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-        BleManager.getInstance().init((Application) RuntimeEnvironment.getApplication());
+        BleManager.getInstance().init(RuntimeEnvironment.getApplication());
     }
 
     @After

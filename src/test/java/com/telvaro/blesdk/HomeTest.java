@@ -2,7 +2,6 @@ package com.telvaro.blesdk;
 
 import static com.telvaro.blesdk.host.SimPeripheral.await;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
