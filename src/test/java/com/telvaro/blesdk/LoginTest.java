@@ -37,7 +37,7 @@ import java.lang.reflect.Proxy;
 
 import constant.Constants;
 
-/** A1 login and A11 web page: the screens as a user drives them against the sign-in stand-in. */
+/** The login and web page screens as a user drives them against the sign-in stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
     private static final String PHONE = "13900000001", PASSWORD = "secret1";
@@ -56,7 +56,7 @@ public class LoginTest {
         login.binding.etPassword.setText(PASSWORD);
         login.binding.tvLogin.performClick();
         // the agreement box is not ticked: the tip dialog ticks it and logs in
-        Ui.<DialogTipBinding>binding(ShadowDialog.getLatestDialog()).secondText.performClick();
+        Ui.<DialogTipBinding>binding(ShadowDialog.getLatestDialog()).tvConfirm.performClick();
         assertTrue(login.binding.cbPrivacyPolicy.isChecked());
         assertTrue(Ui.next() instanceof MainActivity);
         assertTrue(MMKV.defaultMMKV().decodeString(Constants.TOKEN).length() > 0);

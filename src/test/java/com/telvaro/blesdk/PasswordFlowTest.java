@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** A2: forgot password -> phone, code, new password; the flow ends on Login, which takes the new password. */
+/** Forgot password -> phone, code, new password; the flow ends on Login, which takes the new password. */
 @RunWith(RobolectricTestRunner.class)
 public class PasswordFlowTest {
     private static final String PHONE = "13900000002";
@@ -48,9 +48,9 @@ public class PasswordFlowTest {
         verify.binding.submitButton.performClick();
 
         RegisterActivity register = (RegisterActivity) Ui.next();
-        register.binding.firstEditText.setText("new-password");
-        register.binding.secondEditText.setText("new-password");
-        register.binding.actionText.performClick();
+        register.binding.etPsw.setText("new-password");
+        register.binding.etPswConfirm.setText("new-password");
+        register.binding.tvConfirm.performClick();
         Ui.waitFor(() -> phone.isFinishing() && verify.isFinishing() && register.isFinishing());
         assertTrue(phone.isFinishing() && verify.isFinishing() && register.isFinishing());
         assertFalse(login.isFinishing());

@@ -108,7 +108,7 @@ public class InputVerifyCodeActivity extends MvvmBaseActivity<ActivityInputVerif
      * @param enabled 按钮是否可用
      */
     private void setResendEnabled(Boolean enabled) {
-        binding.tvSecondary.setEnabled(enabled);
+        binding.tvResend.setEnabled(enabled);
     }
 
     /**
@@ -127,7 +127,7 @@ public class InputVerifyCodeActivity extends MvvmBaseActivity<ActivityInputVerif
      */
     private void showResendText(String text) {
         // 更新按钮的文本内容
-        binding.tvSecondary.setText(text);
+        binding.tvResend.setText(text);
     }
 
     /**
@@ -151,7 +151,7 @@ public class InputVerifyCodeActivity extends MvvmBaseActivity<ActivityInputVerif
         EventBus.getInstance().with(BusConstants.FINISH_EVENT, Boolean.class).observe(this, this::onFinishEvent);
 
         // 设置重新发送验证码按钮的点击监听
-        binding.tvSecondary.setOnClickListener(this::onResendClick);
+        binding.tvResend.setOnClickListener(this::onResendClick);
 
         // 监听重新发送按钮是否可用的状态变化
         viewModel.buttonEnabled.observe(this, this::setResendEnabled);
