@@ -1,6 +1,6 @@
 package com.telnotor.ble.data;
 
-import com.telnotor.ble.fastble.utils.c_2;
+import com.telnotor.ble.fastble.utils.ByteUtil;
 
 /**
  * Treadmill live data. 51 payload: speed, time, distance, calories, steps as LE16 at 0, 2, 4, 6, 8
@@ -18,18 +18,18 @@ public class DeviceInfo extends BaseData {
             return;
         }
         byte[] p = packet.payload;
-        speed = c_2.d(p, 0);
-        time = c_2.d(p, 2);
-        distance = c_2.d(p, 4) * (newProtocol ? 10 : 1);
-        calories = c_2.d(p, 6);
+        speed = ByteUtil.readUint16Le(p, 0);
+        time = ByteUtil.readUint16Le(p, 2);
+        distance = ByteUtil.readUint16Le(p, 4) * (newProtocol ? 10 : 1);
+        calories = ByteUtil.readUint16Le(p, 6);
         if (p.length > 9) {
-            steps = c_2.d(p, 8);
+            steps = ByteUtil.readUint16Le(p, 8);
         }
         if (p.length > 10) {
-            heartRate = c_2.a(p, 10);
+            heartRate = ByteUtil.readUint8(p, 10);
         }
         if (p.length > 11) {
-            slope = toSlope(c_2.a(p, 11));
+            slope = toSlope(ByteUtil.readUint8(p, 11));
         }
     }
 
@@ -39,13 +39,13 @@ public class DeviceInfo extends BaseData {
 
     public void parseSpeed(byte[] data) {
         if (data.length > 6) {
-            speed = c_2.d(data, 3);
+            speed = ByteUtil.readUint16Le(data, 3);
         }
     }
 
     public void parseIncline(byte[] data) {
         if (data.length > 5) {
-            slope = toSlope(c_2.a(data, 3));
+            slope = toSlope(ByteUtil.readUint8(data, 3));
         }
     }
 

@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.telnotor.ble.BleManager;
 import com.telnotor.ble.constant.RunState;
 import com.telnotor.ble.fastble.data.BleDevice;
+import com.telnotor.ble.fastble.utils.ByteUtil;
 import com.telnotor.ble.util.CommandBuilder;
 import com.telnotor.ble.util.DeviceUtils;
 
@@ -177,9 +178,9 @@ public class FitnessDevice {
         // Bytes 3, 4 and 5 are year, month and day. The year gets a literal "20" prefix, so only
         // years 2000 to 2099 can be expressed.
         if (d.length > 5) {
-            int y = com.telnotor.ble.fastble.utils.c_2.a(d, 3);
-            int mo = com.telnotor.ble.fastble.utils.c_2.a(d, 4);
-            int da = com.telnotor.ble.fastble.utils.c_2.a(d, 5);
+            int y = ByteUtil.readUint8(d, 3);
+            int mo = ByteUtil.readUint8(d, 4);
+            int da = ByteUtil.readUint8(d, 5);
             dateText = "20" + com.telnotor.ble.util.HeartRateUtil.toTwoDigits(y)
                     + com.telnotor.ble.util.HeartRateUtil.toTwoDigits(mo)
                     + com.telnotor.ble.util.HeartRateUtil.toTwoDigits(da);
@@ -199,7 +200,7 @@ public class FitnessDevice {
         // More than 6 bytes are needed; otherwise elapsedTime becomes -1 and listeners are still
         // notified.
         if (d.length > 6) {
-            elapsedTime = com.telnotor.ble.fastble.utils.c_2.f(d, 3);
+            elapsedTime = ByteUtil.readUint32Le(d, 3);
         } else {
             elapsedTime = -1;
         }
@@ -215,15 +216,15 @@ public class FitnessDevice {
         if (d.length < 4) {
             return;
         }
-        // Exactly 10 bytes reads both values with d at offsets 3 and 5. Lengths 8, 9 and 11 or
-        // more use a at the same offsets. Lengths 4 to 7 change nothing but still notify.
+        // Exactly 10 bytes reads both values as uint16 at offsets 3 and 5. Lengths 8, 9 and 11 or
+        // more read single bytes at the same offsets. Lengths 4 to 7 change nothing but still notify.
         if (d.length == 10) {
-            duration = com.telnotor.ble.fastble.utils.c_2.d(d, 3);
-            distanceValue = com.telnotor.ble.fastble.utils.c_2.d(d, 5);
+            duration = ByteUtil.readUint16Le(d, 3);
+            distanceValue = ByteUtil.readUint16Le(d, 5);
         } else {
             if (d.length >= 8) {
-                duration = com.telnotor.ble.fastble.utils.c_2.a(d, 3);
-                distanceValue = com.telnotor.ble.fastble.utils.c_2.a(d, 5);
+                duration = ByteUtil.readUint8(d, 3);
+                distanceValue = ByteUtil.readUint8(d, 5);
             }
         }
         notifyChanged();
@@ -240,10 +241,10 @@ public class FitnessDevice {
         }
         // If byte 3 is not above 0, every range field keeps its value, yet listeners are still
         // notified.
-        if (com.telnotor.ble.fastble.utils.c_2.a(d, 3) > 0) {
-            speedValue = com.telnotor.ble.fastble.utils.c_2.a(d, 3);
+        if (ByteUtil.readUint8(d, 3) > 0) {
+            speedValue = ByteUtil.readUint8(d, 3);
             rawSpeed = speedValue;
-            minRange = com.telnotor.ble.fastble.utils.c_2.a(d, 4);
+            minRange = ByteUtil.readUint8(d, 4);
             // With byte 3 = 15 and byte 4 = 3, the results are maxRange 12, minRange -3 and
             // stepValue 3. The range is shifted so that minRange equals -stepValue.
             maxRange = rawSpeed - minRange;
@@ -272,27 +273,27 @@ public class FitnessDevice {
      * @param d bytes
      */
     public void parseRange(byte[] d) {
-        // The metric path reads d at offsets 3 and 5 and needs 6 bytes. The imperial path reads
-        // single bytes at 3 and 4 and needs 5. A value not above 0 keeps the previous limit.
+        // The metric path reads uint16 at offsets 3 and 5 and needs 6 bytes. The imperial path
+        // reads single bytes at 3 and 4 and needs 5. A value not above 0 keeps the previous limit.
         if (!isImperial) {
             if (d.length < 6) {
                 return;
             }
-            if (com.telnotor.ble.fastble.utils.c_2.d(d, 3) > 0) {
-                maxSpeed = com.telnotor.ble.fastble.utils.c_2.d(d, 3);
+            if (ByteUtil.readUint16Le(d, 3) > 0) {
+                maxSpeed = ByteUtil.readUint16Le(d, 3);
             }
-            if (com.telnotor.ble.fastble.utils.c_2.d(d, 5) > 0) {
-                minSpeed = com.telnotor.ble.fastble.utils.c_2.d(d, 5);
+            if (ByteUtil.readUint16Le(d, 5) > 0) {
+                minSpeed = ByteUtil.readUint16Le(d, 5);
             }
         } else {
             if (d.length < 5) {
                 return;
             }
-            if (com.telnotor.ble.fastble.utils.c_2.a(d, 3) > 0) {
-                maxSpeed = com.telnotor.ble.fastble.utils.c_2.a(d, 3);
+            if (ByteUtil.readUint8(d, 3) > 0) {
+                maxSpeed = ByteUtil.readUint8(d, 3);
             }
-            if (com.telnotor.ble.fastble.utils.c_2.a(d, 4) > 0) {
-                minSpeed = com.telnotor.ble.fastble.utils.c_2.a(d, 4);
+            if (ByteUtil.readUint8(d, 4) > 0) {
+                minSpeed = ByteUtil.readUint8(d, 4);
             }
         }
         notifyChanged();

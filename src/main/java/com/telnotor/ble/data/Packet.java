@@ -1,5 +1,7 @@
 package com.telnotor.ble.data;
 
+import com.telnotor.ble.fastble.utils.ByteUtil;
+
 /**
  * Command packet data
  */
@@ -28,7 +30,7 @@ public class Packet {
      * @return hex string of command
      */
     public String getCommandHex() {
-        return com.telnotor.ble.fastble.utils.c_2.p(new byte[]{cmd, subCmd});
+        return ByteUtil.bytesToHex(new byte[]{cmd, subCmd});
     }
 
     /**
@@ -37,7 +39,7 @@ public class Packet {
      * @return hex string of whole packet
      */
     public String getHex() {
-        return com.telnotor.ble.fastble.utils.c_2.p(bytes);
+        return ByteUtil.bytesToHex(bytes);
     }
 
     /**

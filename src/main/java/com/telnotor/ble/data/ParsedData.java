@@ -1,5 +1,7 @@
 package com.telnotor.ble.data;
 
+import com.telnotor.ble.fastble.utils.ByteUtil;
+
 /**
  * Parsed packet data
  */
@@ -19,32 +21,32 @@ public class ParsedData extends BaseData {
         // Nothing is reset before parsing, so fields that a short payload does not reach keep
         // their values from the previous packet. Offset 0 is never read.
         if (packet.payload.length > 1) {
-            status = com.telnotor.ble.fastble.utils.c_2.a(packet.payload, 1);
+            status = ByteUtil.readUint8(packet.payload, 1);
         }
         if (packet.payload.length > 3) {
-            time = com.telnotor.ble.fastble.utils.c_2.d(packet.payload, 2);
+            time = ByteUtil.readUint16Le(packet.payload, 2);
         }
         if (packet.payload.length > 5) {
-            distance = com.telnotor.ble.fastble.utils.c_2.d(packet.payload, 4);
+            distance = ByteUtil.readUint16Le(packet.payload, 4);
             // The distance is scaled after it is read, e.g. 123 becomes 1230.
             if (lessThan) {
                 distance *= 10;
             }
         }
         if (packet.payload.length > 7) {
-            calories = com.telnotor.ble.fastble.utils.c_2.d(packet.payload, 6);
+            calories = ByteUtil.readUint16Le(packet.payload, 6);
         }
         if (packet.payload.length > 9) {
-            steps = com.telnotor.ble.fastble.utils.c_2.d(packet.payload, 8);
+            steps = ByteUtil.readUint16Le(packet.payload, 8);
         }
         if (packet.payload.length > 10) {
-            heartRate = com.telnotor.ble.fastble.utils.c_2.a(packet.payload, 10);
+            heartRate = ByteUtil.readUint8(packet.payload, 10);
         }
         if (packet.payload.length > 11) {
-            level = com.telnotor.ble.fastble.utils.c_2.a(packet.payload, 11);
+            level = ByteUtil.readUint8(packet.payload, 11);
         }
         if (packet.payload.length > 13) {
-            speed = com.telnotor.ble.fastble.utils.c_2.d(packet.payload, 12);
+            speed = ByteUtil.readUint16Le(packet.payload, 12);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.telnotor.ble.logcat;
 import android.util.Log;
 
 import com.telnotor.ble.data.Packet;
-import com.telnotor.ble.fastble.utils.c_2;
+import com.telnotor.ble.fastble.utils.ByteUtil;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -131,6 +131,6 @@ public class AppLog {
         if (frame.length == 4 && frame[1] == 0x51 && !consoleLog) {
             return;
         }
-        log("==>发送指令" + (heartRateForwarding ? "[心率转发]" : "") + c_2.p(frame));
+        log("==>发送指令" + (heartRateForwarding ? "[心率转发]" : "") + ByteUtil.bytesToHex(frame));
     }
 }

@@ -1,6 +1,6 @@
 package com.telnotor.ble.util;
 
-import com.telnotor.ble.fastble.utils.c_2;
+import com.telnotor.ble.fastble.utils.ByteUtil;
 import com.telvaro.blesdk.util.CrcUtils;
 
 /**
@@ -9,11 +9,11 @@ import com.telvaro.blesdk.util.CrcUtils;
 public class CrcUtil {
     /** Byte sum mod 256 as two hex digits. */
     public static String sum(byte[] data) {
-        return CrcUtils.sumBytesHex(c_2.p(data));
+        return CrcUtils.sumBytesHex(ByteUtil.bytesToHex(data));
     }
 
     /** CRC-16/MODBUS of a hex body as four hex digits. */
     public static String crc(String hexBody) {
-        return CrcUtils.crc16(c_2.s(hexBody));
+        return CrcUtils.crc16(ByteUtil.hexToBytes(hexBody));
     }
 }
