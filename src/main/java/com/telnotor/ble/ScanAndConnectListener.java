@@ -1,7 +1,7 @@
 package com.telnotor.ble;
 
 import com.telnotor.ble.data.FitnessDevice;
-import com.telnotor.ble.fastble.utils.a_2;
+import com.telnotor.ble.fastble.utils.BleLog;
 
 import listener.ScanListener;
 
@@ -22,7 +22,7 @@ class ScanAndConnectListener extends ScanListener {
         if (!this.task.service.connecting && this.task.listener != null) {
             this.task.listener.onFailure(null, new TimeoutException());
         }
-        a_2.b("扫描结束");
+        BleLog.d("扫描结束");
     }
 
     @Override

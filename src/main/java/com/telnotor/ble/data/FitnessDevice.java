@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import com.telnotor.ble.BleManager;
 import com.telnotor.ble.constant.RunState;
 import com.telnotor.ble.fastble.data.BleDevice;
+import com.telnotor.ble.fastble.utils.BleLog;
 import com.telnotor.ble.fastble.utils.ByteUtil;
 import com.telnotor.ble.util.CommandBuilder;
 import com.telnotor.ble.util.DeviceUtils;
@@ -260,9 +261,9 @@ public class FitnessDevice {
                 minRange = minRange / 10;
                 stepValue = stepValue / 10;
             }
-            com.telnotor.ble.fastble.utils.a_2.b("max--" + maxRange);
-            com.telnotor.ble.fastble.utils.a_2.b("min--" + minRange);
-            com.telnotor.ble.fastble.utils.a_2.b("slope--" + stepValue);
+            BleLog.d("max--" + maxRange);
+            BleLog.d("min--" + minRange);
+            BleLog.d("slope--" + stepValue);
         }
         notifyChanged();
     }

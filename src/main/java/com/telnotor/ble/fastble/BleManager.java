@@ -417,7 +417,7 @@ public class BleManager {
                 servicesReady = false;
                 connections.remove(device.getMac(), this);
                 g.close();
-                BleLog.b("disconnected " + device.getMac() + " status " + status);
+                BleLog.d("disconnected " + device.getMac() + " status " + status);
                 onMain(() -> {
                     if (wasReady) {
                         callback.onDisConnected(activeDisconnect, device, g, status);

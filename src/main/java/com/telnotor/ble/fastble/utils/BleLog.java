@@ -9,7 +9,7 @@ public class BleLog {
     public static String defaultTag = "FastBle";
     public static boolean isPrint = true;
 
-    public static void b(String msg) {
+    public static void d(String msg) {
         if (isPrint && msg != null) {
             Log.d(defaultTag, msg);
         }

@@ -315,7 +315,7 @@ public class BleScanListActivity extends MvvmBaseActivity<ActivityBleScanListBin
      * the page.
      */
     private void handlePermissionDenied(String permission) {
-        BleLog.b("权限---" + permission);
+        BleLog.d("权限---" + permission);
         switch (permission) {
             case Manifest.permission.ACCESS_FINE_LOCATION:
                 TipDialog.showTipWithListener(mContext, getString(R.string.notifyTitle),
@@ -510,7 +510,7 @@ public class BleScanListActivity extends MvvmBaseActivity<ActivityBleScanListBin
     @Override
     public void onDestroy() {
         super.onDestroy();
-        BleLog.b(com.telnotor.ble.fastble.BleManager.getInstance().getScanSate().name());
+        BleLog.d(com.telnotor.ble.fastble.BleManager.getInstance().getScanSate().name());
         BleClient.getInstance().stopScan();
         canShowPrompt = false;
         unregisterReceiver(bluetoothStateReceiver);
