@@ -24,7 +24,7 @@ class ConnectCallback extends BleGattCallback {
 
     @Override
     public void onConnectFail(BleDevice bleDevice, BleException bleException) {
-        AppLog.log("连接失败--" + this.task.device.bleDevice.a());
+        AppLog.log("连接失败--" + this.task.device.bleDevice.getName());
         ConnectListener listener = this.task.listener;
         if (listener != null) {
             listener.onFailure(this.task.device, bleException);
@@ -33,7 +33,7 @@ class ConnectCallback extends BleGattCallback {
 
     @Override
     public void onConnectSuccess(BleDevice bleDevice, BluetoothGatt gatt, int status) {
-        AppLog.log("连接成功--" + this.task.device.bleDevice.a());
+        AppLog.log("连接成功--" + this.task.device.bleDevice.getName());
         this.task.service.stopScan();
         this.task.device.deviceKind = DeviceUtils.parseDeviceKind(bleDevice.getName());
         if (DeviceUtils.isSportsName(bleDevice.getName())) {
@@ -71,7 +71,7 @@ class ConnectCallback extends BleGattCallback {
 
     @Override
     public void onDisConnected(boolean isActive, BleDevice bleDevice, BluetoothGatt gatt, int status) {
-        AppLog.log("连接断开--" + this.task.device.bleDevice.a());
+        AppLog.log("连接断开--" + this.task.device.bleDevice.getName());
         if (DeviceUtils.isSportsName(bleDevice.getName())) {
             this.task.service.backupDevice = null;
             ConnectListener listener = this.task.listener;
@@ -98,7 +98,7 @@ class ConnectCallback extends BleGattCallback {
 
     @Override
     public void onStartConnect() {
-        AppLog.log("执行连接--" + this.task.device.bleDevice.a());
+        AppLog.log("执行连接--" + this.task.device.bleDevice.getName());
         ConnectListener listener = this.task.listener;
         if (listener != null) {
             listener.onStart();

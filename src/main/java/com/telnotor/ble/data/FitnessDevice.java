@@ -118,7 +118,7 @@ public class FitnessDevice {
     }
 
     public String getName() {
-        return bleDevice.p();
+        return bleDevice.getName();
     }
 
     public List<ProgramSegment> getItems() {
@@ -578,11 +578,11 @@ public class FitnessDevice {
     }
 
     public String getAddress() {
-        return bleDevice.q();
+        return bleDevice.getMac();
     }
 
     public BluetoothDevice getBluetoothDevice() {
-        return bleDevice.b();
+        return bleDevice.getDevice();
     }
 
     public FitnessDevice(BluetoothDevice bluetoothDevice) {
@@ -595,14 +595,14 @@ public class FitnessDevice {
     public FitnessDevice(BleDevice bleDevice) {
         if (bleDevice != null) {
             this.bleDevice = bleDevice;
-            deviceName = bleDevice.v();
-            address = bleDevice.q();
+            deviceName = bleDevice.getName();
+            address = bleDevice.getMac();
             // deviceKind stays null when the name is empty.
             if (!TextUtils.isEmpty(deviceName)) {
                 deviceKind = DeviceUtils.getDeviceKind(deviceName);
             }
             // After a non-null bleDevice, isSportsDevice and isGenericDevice are always opposite.
-            if (DeviceUtils.isSportsDevice(bleDevice.v())) {
+            if (DeviceUtils.isSportsDevice(bleDevice.getName())) {
                 isSportsDevice = true;
                 isGenericDevice = false;
             } else {

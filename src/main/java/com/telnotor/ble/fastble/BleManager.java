@@ -41,7 +41,7 @@ import com.telnotor.ble.fastble.exception.OtherException;
 /**
  * BLE transport over android.bluetooth: LE scan with a time-out, one GATT connection per MAC,
  * notify through the CCCD, read, write split into chunks of splitWriteNum bytes, MTU. All
- * callbacks are delivered on the main thread. j() is disconnectAllDevice.
+ * callbacks are delivered on the main thread.
  */
 public class BleManager {
     private static final BleManager instance = new BleManager();
@@ -225,10 +225,6 @@ public class BleManager {
         for (Connection connection : new ArrayList<>(connections.values())) {
             disconnect(connection.device);
         }
-    }
-
-    public void j() {
-        disconnectAllDevice();
     }
 
     // ------------------------------------------------------------------ GATT operations

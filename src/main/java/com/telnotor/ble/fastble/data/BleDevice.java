@@ -3,8 +3,7 @@ package com.telnotor.ble.fastble.data;
 import android.bluetooth.BluetoothDevice;
 
 /**
- * A scanned or connected peripheral: the BluetoothDevice with its name and MAC. a(), p() and v()
- * are getName, q() is getMac and b() is getDevice.
+ * A scanned or connected peripheral: the BluetoothDevice with its name and MAC.
  */
 public class BleDevice {
     private final BluetoothDevice device;
@@ -36,25 +35,5 @@ public class BleDevice {
 
     public BluetoothDevice getDevice() {
         return device;
-    }
-
-    public String a() {
-        return getName();
-    }
-
-    public String p() {
-        return getName();
-    }
-
-    public String v() {
-        return getName();
-    }
-
-    public String q() {
-        return getMac();
-    }
-
-    public BluetoothDevice b() {
-        return getDevice();
     }
 }
