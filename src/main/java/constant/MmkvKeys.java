@@ -1,7 +1,7 @@
 package constant;
 
 /**
- * MMKV keys. config.MmkvKeys, prefs.PrefKeys and Constants name the same entries: one string per
+ * MMKV keys. prefs.PrefKeys and Constants name the same entries: one string per
  * setting, whichever class a screen reads it through.
  */
 public class MmkvKeys {

@@ -190,7 +190,7 @@ public class BleManager {
 
     /** Upgrades the machine's firmware with the given protocol. */
     public void startUpgrade(android.content.Context context, FitnessDevice device, String path,
-                             com.telnotor.ble.constant.ProtocolType type, ota.OtaCallback callback) {
+                             com.telnotor.ble.constant.ProtocolType type, listener.OtaListener callback) {
         OtaUpgrader.getInstance().startUpgrade(context, device, path, type, callback);
     }
 

@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Random;
 
 import exception.BleException;
-import ota.OtaCallback;
+import listener.OtaListener;
 
 /** S7 (JieLi, MKS and YMODEM paths) and S9 pairing, on the simulated machine. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,7 +78,7 @@ public class OtaUpgradeTest {
         File f = firmware(2000);
         int before = m.received.size();
         BleManager.getInstance().startUpgrade(RuntimeEnvironment.getApplication(), d, f.getPath(),
-                ProtocolType.JL_SDK, new OtaCallback() {
+                ProtocolType.JL_SDK, new OtaListener() {
                     @Override public void onProgress(int current, int total) { events.add(current + "/" + total); }
                     @Override public void onError(String error) { events.add("error " + error); }
                     @Override public void onSuccess() { events.add("success"); }
@@ -94,8 +94,8 @@ public class OtaUpgradeTest {
         assertEquals(com.telnotor.ble.fastble.utils.ByteUtil.bytesToHex(Files.readAllBytes(f.toPath())).toLowerCase(), sent.toString());
     }
 
-    OtaCallback record() {
-        return new OtaCallback() {
+    OtaListener record() {
+        return new OtaListener() {
             @Override public void onProgress(int current, int total) { }
             @Override public void onError(String error) { events.add("error " + error); }
             @Override public void onSuccess() { events.add("success"); }

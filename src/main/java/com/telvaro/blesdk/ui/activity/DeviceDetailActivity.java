@@ -33,7 +33,7 @@ import com.telvaro.blesdk.util.StringFormatUtils;
 import com.tencent.mmkv.MMKV;
 
 import callback.DeviceCallback;
-import config.MmkvKeys;
+import constant.MmkvKeys;
 import listener.ConnectionListener;
 import listener.DataListener;
 import listener.DeviceStateListener;

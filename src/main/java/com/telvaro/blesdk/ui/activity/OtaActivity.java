@@ -41,7 +41,7 @@ import com.telvaro.blesdk.util.FileUtils;
 import com.telvaro.blesdk.util.ToastUtils;
 import com.tencent.mmkv.MMKV;
 
-import ota.OtaCallback;
+import listener.OtaListener;
 import callback.MtuCallback;
 import exception.BleException;
 import prefs.PrefKeys;
@@ -405,7 +405,7 @@ public class OtaActivity extends Activity implements View.OnClickListener  {
             path = "file:/"+filePath;
         }
 
-        BleManager.getInstance().startUpgrade(this, connectedDevice, path, otaMode, new OtaCallback() {
+        BleManager.getInstance().startUpgrade(this, connectedDevice, path, otaMode, new OtaListener() {
 
             @Override
             public void onProgress(int written, int total) {
