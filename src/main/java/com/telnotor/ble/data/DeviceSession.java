@@ -8,9 +8,7 @@ import com.telnotor.ble.constant.RunState;
 import listener.ConnectListener;
 import listener.RawDataListener;
 import listener.StatusListener;
-import listener.BleCallback;
 import listener.ConnectionListener;
-import listener.SessionCallback;
 
 /**
  * 设备会话数据
@@ -47,9 +45,6 @@ public class DeviceSession {
      */
     protected volatile boolean isConnecting;
     protected ConnectionListener connectionListener;
-    protected BleCallback writeCallback;
-    protected BleCallback notifyCallback;
-    public SessionCallback sessionCallback;
     protected String notifyUuid;
     public BluetoothGatt gatt;
     public int mtuSize;
