@@ -7,15 +7,15 @@ import com.telnotor.ble.data.FitnessDevice;
 import exception.BleException;
 
 /**
- * Connect outcome as the home screen takes it: onIdle = started, onDeviceChanged = failed.
- * BleManager.connect adapts it to listener.ConnectListener.
+ * Connect outcome as the home screen takes it. BleManager.connect adapts it to
+ * listener.ConnectListener.
  */
 public interface BleConnectCallback {
-    void onIdle();
+    void onStartConnect();
 
     void onConnectSuccess(FitnessDevice device, BluetoothGatt gatt, int status);
 
     void onDisconnected(boolean isActiveDisConnected, FitnessDevice device, BluetoothGatt gatt, int status);
 
-    void onDeviceChanged(FitnessDevice device, BleException exception);
+    void onConnectFail(FitnessDevice device, BleException exception);
 }

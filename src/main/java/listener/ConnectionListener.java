@@ -3,18 +3,18 @@ package listener;
 import com.telnotor.ble.data.FitnessDevice;
 
 import callback.BleConnectCallback;
-import callback.DeviceCallback;
 import exception.BleException;
+import exception.DeviceException;
 
 /**
  * BleConnectCallback whose failure method takes the device exception type.
  */
 public interface ConnectionListener extends BleConnectCallback {
-    void onDeviceChanged(FitnessDevice device, DeviceCallback exception);
+    void onConnectFail(FitnessDevice device, DeviceException exception);
 
     @Override
-    default void onDeviceChanged(FitnessDevice device, BleException exception) {
-        onDeviceChanged(device, exception instanceof DeviceCallback ? (DeviceCallback) exception
-                : new DeviceCallback(exception.getMessage()));
+    default void onConnectFail(FitnessDevice device, BleException exception) {
+        onConnectFail(device, exception instanceof DeviceException ? (DeviceException) exception
+                : new DeviceException(exception.getMessage()));
     }
 }

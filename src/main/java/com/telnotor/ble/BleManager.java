@@ -68,7 +68,7 @@ public class BleManager {
         return new ConnectListener() {
             @Override
             public void onStart() {
-                callback.onIdle();
+                callback.onStartConnect();
             }
 
             @Override
@@ -78,7 +78,7 @@ public class BleManager {
 
             @Override
             public void onFailure(FitnessDevice device, BleException exception) {
-                callback.onDeviceChanged(device, exception);
+                callback.onConnectFail(device, exception);
             }
 
             @Override

@@ -72,7 +72,7 @@ public class SdkTest {
         }
 
         @Override
-        public void onIdle() {
+        public void onStartConnect() {
             log.add("start");
         }
 
@@ -92,7 +92,7 @@ public class SdkTest {
         }
 
         @Override
-        public void onDeviceChanged(FitnessDevice device, BleException exception) {
+        public void onConnectFail(FitnessDevice device, BleException exception) {
             log.add("fail " + exception.getClass().getSimpleName());
         }
 

@@ -1,11 +1,11 @@
 package com.telnotor.ble.fastble.exception;
 
-import callback.DeviceCallback;
+import exception.DeviceException;
 
 /**
  * A transport error with a description.
  */
-public class BleException extends DeviceCallback {
+public class BleException extends DeviceException {
     public BleException(String description) {
         super(description);
     }

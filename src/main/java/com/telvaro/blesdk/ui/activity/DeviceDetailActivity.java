@@ -32,7 +32,7 @@ import com.telvaro.blesdk.util.NumberUtils;
 import com.telvaro.blesdk.util.StringFormatUtils;
 import com.tencent.mmkv.MMKV;
 
-import callback.DeviceCallback;
+import exception.DeviceException;
 import constant.MmkvKeys;
 import listener.ConnectionListener;
 import listener.DataListener;
@@ -556,12 +556,12 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
     }
 
     @Override
-    public void onIdle() {
+    public void onStartConnect() {
 
     }
 
     @Override
-    public void onDeviceChanged(FitnessDevice fitnessDevice, DeviceCallback deviceCallback) {
+    public void onConnectFail(FitnessDevice fitnessDevice, DeviceException deviceException) {
 
     }
 

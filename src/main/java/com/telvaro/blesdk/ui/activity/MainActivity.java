@@ -179,7 +179,7 @@ public class MainActivity extends MvvmBaseActivity<ActivityMainBinding, MainView
     }
 
     @Override
-    public void onIdle() {
+    public void onStartConnect() {
         showLoading(getString(com.telvaro.blesdk.R.string.connecting));
     }
 
@@ -200,7 +200,7 @@ public class MainActivity extends MvvmBaseActivity<ActivityMainBinding, MainView
     }
 
     @Override
-    public void onDeviceChanged(FitnessDevice device, BleException state){
+    public void onConnectFail(FitnessDevice device, BleException state){
         LogUtil.log("连接失败----");
         dismissLoading();
         if (device.isGenericDevice){
