@@ -6,16 +6,17 @@ import com.telnotor.ble.data.ParsedData;
 import com.telnotor.ble.data.StatusInfo;
 
 /**
- * ControlCallback under the workout screen's names, routed by data type.
+ * ControlCallback under the workout screen's names: treadmill DeviceInfo, elliptical EventInfo, rower
+ * StatusInfo, bike ParsedData.
  */
 public interface DataListener extends ControlCallback {
-    void onTreadmillData(EventInfo info);
+    void onEllipticalData(EventInfo info);
 
     void onStatusInfo(StatusInfo info);
 
     void onParsedData(ParsedData data);
 
-    void onEllipticalData(DeviceInfo info);
+    void onTreadmillData(DeviceInfo info);
 
     @Override
     default void onData(ParsedData data) {
@@ -24,7 +25,7 @@ public interface DataListener extends ControlCallback {
 
     @Override
     default void onEvent(EventInfo info) {
-        onTreadmillData(info);
+        onEllipticalData(info);
     }
 
     @Override
@@ -34,6 +35,6 @@ public interface DataListener extends ControlCallback {
 
     @Override
     default void onDeviceInfo(DeviceInfo info) {
-        onEllipticalData(info);
+        onTreadmillData(info);
     }
 }

@@ -112,7 +112,7 @@ public class SdkTest {
         }
 
         @Override
-        public void onEllipticalData(DeviceInfo info) {
+        public void onTreadmillData(DeviceInfo info) {
             DeviceInfo copy = new DeviceInfo();
             copy.speed = info.speed;
             copy.distance = info.distance;
@@ -121,7 +121,7 @@ public class SdkTest {
         }
 
         @Override
-        public void onTreadmillData(EventInfo info) {
+        public void onEllipticalData(EventInfo info) {
         }
 
         @Override

@@ -362,7 +362,7 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
     }
 
     @Override
-    public void onTreadmillData(EventInfo info) {
+    public void onEllipticalData(EventInfo info) {
         // Distance arrives in metres and is shown in thousands. For example, 1234 becomes 1.234
         // before being formatted with 2 decimals.
         binding.nameValueTextView.setText(NumberUtils.formatFloat(2, info.distance / 1000f));
@@ -566,7 +566,7 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
     }
 
     @Override
-    public void onEllipticalData(DeviceInfo info) {
+    public void onTreadmillData(DeviceInfo info) {
         if (info == null) {
             return;
         }
