@@ -579,7 +579,6 @@ public class OtaUpgrader {
 
                 @Override
                 public void onProgress(int type, float percent) {
-                    new StringBuilder().append("type------>: ").append(type).append("\nprogress----").append(percent);
                     // Each of the two phases fills half the bar: type 0 at 100% and the other at
                     // 40% give 50 + 20 = 70.
                     if (type == 0) {
@@ -714,8 +713,6 @@ public class OtaUpgrader {
                     else
                         packetCount = fileSize / 128;
 
-                    new StringBuilder().append("长度").append(fileSize).append("，总包数：").append(packetCount);
-
                     // 转换为十六进制字符串
                     String packetCountHex = Integer.toHexString(packetCount);
                     String fileSizeHex = Integer.toHexString(fileSize);
@@ -751,8 +748,6 @@ public class OtaUpgrader {
                     // whole-file checksum, the size and the packet count.
                     command = CrcUtil.crc(command);
                     command = "AA" + command + "E00701" + checksum + fileSizeHex + packetCountHex;
-
-                    new StringBuilder().append("send:").append(command);
 
                     sendData(ByteUtil.hexToBytes(command), new ResponseCallback() {
                         @Override
@@ -841,7 +836,6 @@ public class OtaUpgrader {
                                     TaskExecutor.getInstance().execute(() -> {
                                         sendFirstChunk(data);
                                     });
-                                    new StringBuilder().append("onMtuChanged: ").append(mtu);
                                 }
 
                                 @Override
@@ -905,7 +899,6 @@ public class OtaUpgrader {
      * Runs the file read and the write on the executor so the reply handler returns at once.
      */
     public void queuePacket(int packetIndex) {
-        new StringBuilder().append("写入第--").append(packetIndex).append("--包");
         TaskExecutor.getInstance().execute(() -> {
             writePacket(packetIndex);
         });

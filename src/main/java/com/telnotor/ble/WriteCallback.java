@@ -1,6 +1,5 @@
 package com.telnotor.ble;
 
-import com.telnotor.ble.fastble.utils.ByteUtil;
 import callback.ResponseCallback;
 import exception.BleException;
 
@@ -16,7 +15,6 @@ class WriteCallback extends ResponseCallback {
     @Override
     public void onResponse(int status, int length, byte[] bs) {
         // A successful write needs no follow-up; the device's E103 reply drives the next packet.
-        ByteUtil.bytesToHex(bs);
     }
 
     @Override
