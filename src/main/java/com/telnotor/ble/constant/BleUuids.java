@@ -22,35 +22,10 @@ public class BleUuids {
     public static final String CUSTOM_NOTIFY_CHAR = "0000fff1-0000-1000-8000-00805f9b34fb";
     public static final String CUSTOM_WRITE_CHAR = "0000fff2-0000-1000-8000-00805f9b34fb";
     /**
-     * Many names hold the same string; the fff1 value appears under four names, so editing one
-     * leaves the others unchanged.
-     */
-    public static final String CUSTOM_NOTIFY_CHAR_ALT = "0000fff1-0000-1000-8000-00805f9b34fb";
-    /**
-     * FitnessDevice.discoverUuids uses its own literals, not these constants, so edits here do not
-     * change discovery. Values must stay lowercase because findServiceUuid compares against the
-     * lowercased service UUID.
+     * Values must stay lowercase because findServiceUuid compares against the lowercased service
+     * UUID.
      */
     public static final String HEART_RATE_SERVICE = "0000180d-0000-1000-8000-00805f9b34fb";
     public static final String BATTERY_SERVICE = "0000180f-0000-1000-8000-00805f9b34fb";
-    public static final String BATTERY_LEVEL_ALT = "00002a19-0000-1000-8000-00805f9b34fb";
-    public static final String BATTERY_LEVEL_COPY = "00002a19-0000-1000-8000-00805f9b34fb";
-    public static final String HEART_RATE_MEASUREMENT_ALT = "00002a37-0000-1000-8000-00805f9b34fb";
-    public static final String BODY_SENSOR_LOCATION_ALT = "00002a38-0000-1000-8000-00805f9b34fb";
     public static final String HEART_RATE_CONTROL_POINT = "00002a39-0000-1000-8000-00805f9b34fb";
-    public static final String CUSTOM_NOTIFY_CHAR_B = "0000fff1-0000-1000-8000-00805f9b34fb";
-    public static final String HEART_RATE_SERVICE_ALT = "0000180d-0000-1000-8000-00805f9b34fb";
-    public static final String HEART_RATE_CONTROL_POINT_ALT = "00002a39-0000-1000-8000-00805f9b34fb";
-    public static final String BODY_SENSOR_LOCATION_B = "00002a38-0000-1000-8000-00805f9b34fb";
-    public static final String HEART_RATE_MEASUREMENT_B = "00002a37-0000-1000-8000-00805f9b34fb";
-    public static final String CUSTOM_SERVICE_B = "0000fff0-0000-1000-8000-00805f9b34fb";
-    public static final String CUSTOM_WRITE_CHAR_B = "0000fff2-0000-1000-8000-00805f9b34fb";
-    public static final String CUSTOM_WRITE_CHAR_C = "0000fff2-0000-1000-8000-00805f9b34fb";
-    public static final String CUSTOM_NOTIFY_CHAR_C = "0000fff1-0000-1000-8000-00805f9b34fb";
-    public static final String HEART_RATE_SERVICE_B = "0000180d-0000-1000-8000-00805f9b34fb";
-    public static final String BODY_SENSOR_LOCATION_C = "00002a38-0000-1000-8000-00805f9b34fb";
-    public static final String BODY_SENSOR_LOCATION_D = "00002a38-0000-1000-8000-00805f9b34fb";
-    public static final String HEART_RATE_MEASUREMENT_C = "00002a37-0000-1000-8000-00805f9b34fb";
-    public static final String HEART_RATE_SERVICE_C = "0000180d-0000-1000-8000-00805f9b34fb";
-    public static final String BODY_SENSOR_LOCATION_E = "00002a38-0000-1000-8000-00805f9b34fb";
 }

@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothGattService;
 import android.text.TextUtils;
 
 import com.telnotor.ble.BleManager;
+import com.telnotor.ble.constant.BleUuids;
 import com.telnotor.ble.constant.RunState;
 import com.telnotor.ble.fastble.data.BleDevice;
 import com.telnotor.ble.fastble.utils.BleLog;
@@ -141,21 +142,20 @@ public class FitnessDevice {
 
     /**
      * Sports devices use heart rate service 180d with control 2a39, read 2a38 and notify 2a37.
-     * Others use fff0, writing to fff2 and reading and notifying on fff1. These literals duplicate
-     * BleUuids and must be changed together with it.
+     * Others use fff0, writing to fff2 and reading and notifying on fff1.
      */
     public void discoverUuids(BluetoothGatt gatt) {
         List<BluetoothGattService> services = gatt.getServices();
         if (isSportsDevice) {
-            findServiceUuid(services, "0000180d-0000-1000-8000-00805f9b34fb");
-            writeUuid = "00002a39-0000-1000-8000-00805f9b34fb";
-            readUuid = "00002a38-0000-1000-8000-00805f9b34fb";
-            notifyUuid = "00002a37-0000-1000-8000-00805f9b34fb";
+            findServiceUuid(services, BleUuids.HEART_RATE_SERVICE);
+            writeUuid = BleUuids.HEART_RATE_CONTROL_POINT;
+            readUuid = BleUuids.HEART_RATE_BODY_LOCATION;
+            notifyUuid = BleUuids.HEART_RATE_MEASUREMENT;
         } else {
-            findServiceUuid(services, "0000fff0-0000-1000-8000-00805f9b34fb");
-            writeUuid = "0000fff2-0000-1000-8000-00805f9b34fb";
-            readUuid = "0000fff1-0000-1000-8000-00805f9b34fb";
-            notifyUuid = "0000fff1-0000-1000-8000-00805f9b34fb";
+            findServiceUuid(services, BleUuids.CUSTOM_SERVICE);
+            writeUuid = BleUuids.CUSTOM_WRITE_CHAR;
+            readUuid = BleUuids.CUSTOM_NOTIFY_CHAR;
+            notifyUuid = BleUuids.CUSTOM_NOTIFY_CHAR;
         }
     }
 
