@@ -485,11 +485,11 @@ public class FitnessDevice {
 
     public void setSpeed(float speed) {
         // Clamping is to [minRange, maxRange]; if minRange exceeds maxRange, the lower clamp wins.
-        if (speed > ((float)maxRange)) {
-            speed = (float)maxRange;
+        if (speed > maxRange) {
+            speed = maxRange;
         }
-        if (speed < ((float)minRange)) {
-            speed = (float)minRange;
+        if (speed < minRange) {
+            speed = minRange;
         }
         // Adding stepValue shifts minRange (-stepValue) to 0 on the wire; e.g. minRange -3 and
         // speed 12 send 15. Fine step then multiplies by 10, so 12.5 + 3 sends 155.
@@ -530,11 +530,11 @@ public class FitnessDevice {
     }
 
     public void setSpeedAndLevel(int level, float speed) {
-        if (speed > ((float)maxRange)) {
-            speed = (float)maxRange;
+        if (speed > maxRange) {
+            speed = maxRange;
         }
-        if (speed < ((float)minRange)) {
-            speed = (float)minRange;
+        if (speed < minRange) {
+            speed = minRange;
         }
         if (level > maxSpeed) {
             level = maxSpeed;
