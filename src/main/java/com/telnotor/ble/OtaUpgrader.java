@@ -817,7 +817,7 @@ public class OtaUpgrader {
                         // without negotiating an MTU.
                         if(BleManager.getInstance().getCurrentDevice() == null){
                             TaskExecutor.getInstance().execute(() -> {
-                                resendPackets(data);
+                                sendPackets(data);
                             });
                             return;
                         }
@@ -834,7 +834,7 @@ public class OtaUpgrader {
                                     // 20: MTU 270 gives 257-byte chunks.
                                     packetSize = Math.max(mtu - 13, 20);
                                     TaskExecutor.getInstance().execute(() -> {
-                                        sendFirstChunk(data);
+                                        sendPackets(data);
                                     });
                                 }
 
@@ -845,7 +845,7 @@ public class OtaUpgrader {
                                     mtuSet = true;
                                     LogUtil.log("onSetMTUFailure-----"+exception.getMessage());
                                     TaskExecutor.getInstance().execute(() -> {
-                                        sendSecondChunk(data);
+                                        sendPackets(data);
                                     });
                                     Toast.makeText(context,"onSetMTUFailure，当前mtu: ---"+packetSize+"---", Toast.LENGTH_LONG).show();
                                 }
@@ -854,17 +854,6 @@ public class OtaUpgrader {
                         } else {
                             sendPackets(data);
                         }
-                    }
-
-                    private void sendFirstChunk(byte[] data) {
-                        sendPackets(data);
-                    }
-
-                    private void sendSecondChunk(byte[] data) {
-                        sendPackets(data);
-                    }
-                    private void resendPackets(byte[] data) {
-                        sendPackets(data);
                     }
 
                     @Override
