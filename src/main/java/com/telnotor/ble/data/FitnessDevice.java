@@ -416,11 +416,11 @@ public class FitnessDevice {
     }
 
     public void sendSpeedLevel(int speed, int level) {
-        send(CommandBuilder.buildSpeedLevel(speed, level));
+        send(CommandBuilder.buildSpeedAndSlopeByte(speed, level));
     }
 
     public void sendStart() {
-        send(CommandBuilder.buildStart());
+        send(CommandBuilder.buildDateQuery());
     }
 
     /**
@@ -442,45 +442,45 @@ public class FitnessDevice {
     }
 
     public void sendReset() {
-        send(CommandBuilder.buildReset());
+        send(CommandBuilder.buildTotalDistanceQuery());
     }
 
     public void sendPause() {
-        send(CommandBuilder.buildPause());
+        send(CommandBuilder.buildResistanceRangeQuery());
     }
 
     public void sendResume() {
-        send(CommandBuilder.buildResume());
+        send(CommandBuilder.buildPauseResume());
     }
 
     public void sendSlopeUp() {
-        send(CommandBuilder.buildSlopeUp());
+        send(CommandBuilder.buildPauseResume());
     }
 
     public void sendSlopeDown() {
-        send(CommandBuilder.buildSlopeDown());
+        send(CommandBuilder.buildWorkoutTotalsQuery());
     }
 
     public void sendDragDown() {
-        send(CommandBuilder.buildDragDown());
+        send(CommandBuilder.buildReset());
     }
 
     public void sendInfoRequest() {
         // A null or empty name, or one without "T399P", gets the info request. Names containing it
         // get the version request instead.
         if (TextUtils.isEmpty(deviceName) || !deviceName.contains("T399P")) {
-            send(CommandBuilder.buildInfoRequest());
+            send(CommandBuilder.buildPauseResume());
         } else {
-            send(CommandBuilder.buildDeviceVersion());
+            send(CommandBuilder.buildStart());
         }
     }
 
     public void sendSetPair(int min, int max) {
-        send(CommandBuilder.buildSetPair(min, max));
+        send(CommandBuilder.buildHeartRateFrame(min, max));
     }
 
     public void sendSetLevel(int level) {
-        send(CommandBuilder.buildSetLevel(level));
+        send(CommandBuilder.buildSetResistance(level));
     }
 
     public void setSpeed(float speed) {
@@ -499,7 +499,7 @@ public class FitnessDevice {
         }
         // The int cast truncates toward zero.
         int speedInt = (int)adjusted;
-        send(CommandBuilder.buildSetSpeed(speedInt));
+        send(CommandBuilder.buildSetSlope(speedInt));
     }
 
     public void setLevel(int level) {
@@ -511,22 +511,22 @@ public class FitnessDevice {
             level = minSpeed;
         }
         if (isImperial) {
-            send(CommandBuilder.buildLevelByte(level));
+            send(CommandBuilder.buildSetSpeedByte(level));
         } else {
-            send(CommandBuilder.buildLevelWord(level));
+            send(CommandBuilder.buildSetSpeedWord(level));
         }
     }
 
     public void sendStepUp() {
-        send(CommandBuilder.buildStepUp());
+        send(CommandBuilder.buildSlopeRangeQuery());
     }
 
     public void sendStepDown() {
-        send(CommandBuilder.buildStepDown());
+        send(CommandBuilder.buildProgramListQuery());
     }
 
     public void sendSlopeStep() {
-        send(CommandBuilder.buildSlopeStep());
+        send(CommandBuilder.buildSpeedRangeQuery());
     }
 
     public void setSpeedAndLevel(int level, float speed) {
@@ -546,14 +546,14 @@ public class FitnessDevice {
         float adjusted = speed + stepValue;
         int speedInt = isFineStep() ? (int)(adjusted * 10.0f) : (int)adjusted;
         if (isImperial) {
-            send(CommandBuilder.buildSpeedAndLevelByte(level, speedInt));
+            send(CommandBuilder.buildSpeedAndSlopeByte(level, speedInt));
         } else {
-            send(CommandBuilder.buildSpeedAndLevelWord(level, speedInt));
+            send(CommandBuilder.buildSpeedAndSlopeWord(level, speedInt));
         }
     }
 
     public void sendDeviceVersion() {
-        send(CommandBuilder.buildDeviceVersion());
+        send(CommandBuilder.buildStart());
     }
 
     public void sendStatusQuery() {
@@ -561,7 +561,7 @@ public class FitnessDevice {
     }
 
     public void sendConfig() {
-        send(CommandBuilder.buildConfig());
+        send(CommandBuilder.buildStop());
     }
 
     public void sendPlan(List<ProgramSegment> items) {

@@ -6,8 +6,8 @@ import java.util.List;
 
 /**
  * Command payloads (cmd, sub-command, arguments) without framing: the sender adds
- * 02 + payload + XOR + 03. The names follow their callers, not the commands: 50xx are queries,
- * 51 the status poll, 53xx control, 5411 heart rate and zone.
+ * 02 + payload + XOR + 03. 50xx are queries, 51 the status poll, 52 the workout totals, 53xx
+ * control, 5411 heart rate and zone.
  */
 public class CommandBuilder {
     private static byte[] cmd(int... values) {
@@ -29,27 +29,27 @@ public class CommandBuilder {
     }
 
     /** 5002 speed range. */
-    public static byte[] buildTreadmillInfoA() {
+    public static byte[] buildSpeedRangeQuery() {
         return cmd(0x50, 0x02);
     }
 
     /** 5003 slope range. */
-    public static byte[] buildTreadmillInfoB() {
+    public static byte[] buildSlopeRangeQuery() {
         return cmd(0x50, 0x03);
     }
 
     /** 5007 resistance range. */
-    public static byte[] buildBikeInfo() {
+    public static byte[] buildResistanceRangeQuery() {
         return cmd(0x50, 0x07);
     }
 
-    /** 5300 key pair (user information). */
-    public static byte[] buildKeyPair(int first, int second) {
+    /** 5300 user information. */
+    public static byte[] buildUserInfo(int first, int second) {
         return cmd(0x53, 0x00, first, second);
     }
 
     /** 51 status poll. */
-    public static byte[] buildHeartbeat() {
+    public static byte[] buildStatusQuery() {
         return cmd(0x51);
     }
 
@@ -58,113 +58,74 @@ public class CommandBuilder {
         return cmd(0x54, 0x11, heartRate, zone);
     }
 
-    /** 5411 heart rate and intensity set by the user. */
-    public static byte[] buildSetPair(int heartRate, int zone) {
-        return buildHeartRateFrame(heartRate, zone);
-    }
-
     /** 5301 start. */
-    public static byte[] buildDeviceVersion() {
+    public static byte[] buildStart() {
         return cmd(0x53, 0x01);
     }
 
     /** 5303 stop. */
-    public static byte[] buildConfig() {
+    public static byte[] buildStop() {
         return cmd(0x53, 0x03);
     }
 
     /** 5306 pause or resume (the machine toggles). */
-    public static byte[] buildInfoRequest() {
-        return cmd(0x53, 0x06);
-    }
-
-    /** 5306 pause or resume. */
-    public static byte[] buildSlopeUp() {
-        return cmd(0x53, 0x06);
-    }
-
-    /** 5306 pause or resume. */
-    public static byte[] buildResume() {
+    public static byte[] buildPauseResume() {
         return cmd(0x53, 0x06);
     }
 
     /** 530a reset. */
-    public static byte[] buildDragDown() {
+    public static byte[] buildReset() {
         return cmd(0x53, 0x0a);
     }
 
     /** 5308 set slope (raw value, one byte). */
-    public static byte[] buildSetSpeed(int slope) {
+    public static byte[] buildSetSlope(int slope) {
         return cmd(0x53, 0x08, slope);
     }
 
     /** 5307 set speed, one byte (old protocol). */
-    public static byte[] buildLevelByte(int speed) {
+    public static byte[] buildSetSpeedByte(int speed) {
         return cmd(0x53, 0x07, speed);
     }
 
     /** 5307 set speed, 16-bit LE. */
-    public static byte[] buildLevelWord(int speed) {
+    public static byte[] buildSetSpeedWord(int speed) {
         return cmd(0x53, 0x07, speed, speed >> 8);
     }
 
     /** 5302 speed (one byte) and slope. */
-    public static byte[] buildSpeedAndLevelByte(int speed, int slope) {
+    public static byte[] buildSpeedAndSlopeByte(int speed, int slope) {
         return cmd(0x53, 0x02, speed, slope);
     }
 
     /** 5302 speed (16-bit LE) and slope. */
-    public static byte[] buildSpeedAndLevelWord(int speed, int slope) {
+    public static byte[] buildSpeedAndSlopeWord(int speed, int slope) {
         return cmd(0x53, 0x02, speed, speed >> 8, slope);
     }
 
-    public static byte[] buildSpeedLevel(int speed, int slope) {
-        return buildSpeedAndLevelByte(speed, slope);
-    }
-
     /** 530b set resistance. */
-    public static byte[] buildSetLevel(int level) {
+    public static byte[] buildSetResistance(int level) {
         return cmd(0x53, 0x0b, level);
     }
 
     /** 5001 date. */
-    public static byte[] buildStart() {
+    public static byte[] buildDateQuery() {
         return cmd(0x50, 0x01);
     }
 
     /** 5004 total distance. */
-    public static byte[] buildReset() {
+    public static byte[] buildTotalDistanceQuery() {
         return cmd(0x50, 0x04);
     }
 
-    /** 5002 speed range. */
-    public static byte[] buildSlopeStep() {
-        return cmd(0x50, 0x02);
-    }
-
-    /** 5003 slope range. */
-    public static byte[] buildStepUp() {
-        return cmd(0x50, 0x03);
-    }
-
-    /** 5007 resistance range. */
-    public static byte[] buildPause() {
-        return cmd(0x50, 0x07);
-    }
-
     /** 500a program list. */
-    public static byte[] buildStepDown() {
+    public static byte[] buildProgramListQuery() {
         return cmd(0x50, 0x0a);
     }
 
     /** 5200 current workout totals. */
-    public static byte[] buildSlopeDown() {
+    public static byte[] buildWorkoutTotalsQuery() {
         return cmd(0x52, 0x00);
-    }
-
-    /** 51 status poll. */
-    public static byte[] buildStatusQuery() {
-        return buildHeartbeat();
     }
 
     /** 530c program: a count, then per segment duration (LE16), level, speed (LE16). */
