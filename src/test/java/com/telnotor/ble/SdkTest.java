@@ -248,7 +248,7 @@ public class SdkTest {
     public void runStateSequenceAndTreadmillData() {
         SimMachine machine = SimMachine.treadmill();
         FitnessDevice device = connectTreadmill(machine);
-        device.sendDeviceVersion();
+        device.sendStart();
         assertTrue(await(() -> machine.state == SimMachine.COUNTDOWN, 3000));
         machine.tick(1);
         machine.tick(3);
@@ -256,7 +256,7 @@ public class SdkTest {
         DeviceInfo data = events.treadmill.get(events.treadmill.size() - 1);
         assertEquals(10, data.speed);
         assertEquals(1, data.time);
-        device.sendConfig();
+        device.sendStop();
         assertTrue(await(() -> machine.state == SimMachine.SLOWING, 3000));
         machine.tick(0);
         machine.tick(1);
@@ -272,11 +272,11 @@ public class SdkTest {
 
         // again, with the machine going from slowing down straight to standby
         s.clear();
-        device.sendDeviceVersion();
+        device.sendStart();
         assertTrue(await(() -> machine.state == SimMachine.COUNTDOWN, 3000));
         machine.tick(3);
         assertTrue(await(() -> s.contains(RunState.RUNNING), 3000));
-        device.sendConfig();
+        device.sendStop();
         assertTrue(await(() -> machine.state == SimMachine.SLOWING, 3000));
         machine.tick(0);
         machine.tick(2);
@@ -290,13 +290,13 @@ public class SdkTest {
         // the old protocol (one-byte speed) with the slope in 0.1 steps
         machine.version = "V1.2.5_20231201";
         FitnessDevice device = connectTreadmill(machine);
-        device.sendSetLevel(5);
+        device.setResistance(5);
         assertTrue(await(() -> machine.received.contains("02530b055d03"), 3000));
         assertTrue(CommandBuilder.isCompleteFrame(new byte[]{2, 0x53, 0x0b, 5, 0x5d, 3}));
         assertFalse(CommandBuilder.isCompleteFrame(new byte[]{2, 0x53, 0x0b, 5, 0x5c, 3}));
         assertFalse(CommandBuilder.isCompleteFrame(new byte[]{2, 0x53, 0x0b, 5, 0x5d, 4}));
         assertTrue(await(() -> device.maxSpeed == 160 && device.maxRange == 12, 5000));
-        device.setSpeedAndLevel(50, 5.5f);
+        device.setSpeedAndSlope(50, 5.5f);
         assertTrue(await(() -> machine.speed == 50 && machine.slope == 85, 3000));
     }
 

@@ -66,8 +66,8 @@ public class FitnessDevice {
     public RunState runState;
     public RunState previousState;
     /**
-     * The default true selects the single-byte branches in parseRange, setLevel and
-     * setSpeedAndLevel.
+     * The default true selects the single-byte branches in parseRange, setSpeed and
+     * setSpeedAndSlope.
      */
     public boolean isImperial = true;
     public boolean enabled;
@@ -415,59 +415,55 @@ public class FitnessDevice {
         BleManager.getInstance().sendFrame(this, d);
     }
 
-    public void sendSpeedLevel(int speed, int level) {
-        send(CommandBuilder.buildSpeedAndSlopeByte(speed, level));
+    public void sendSpeedAndSlope(int speed, int slope) {
+        send(CommandBuilder.buildSpeedAndSlopeByte(speed, slope));
     }
 
-    public void sendStart() {
+    public void queryDate() {
         send(CommandBuilder.buildDateQuery());
     }
 
     /**
-     * Commands are sent in this order: start, then reset, then the kind-specific steps, then step
-     * down for every kind.
+     * Queries are sent in this order: date, then total distance, then the kind-specific ranges,
+     * then the program list for every kind.
      */
-    public void startWorkout() {
-        sendStart();
-        sendReset();
+    public void queryDeviceInfo() {
+        queryDate();
+        queryTotalDistance();
         if (deviceKind == DeviceKind.treadmill) {
-            sendSlopeStep();
-            sendStepUp();
+            querySpeedRange();
+            querySlopeRange();
         }
-        // A null or unknown deviceKind takes this branch and receives the pause command.
+        // A null or unknown deviceKind takes this branch and receives the resistance range query.
         if (deviceKind != DeviceKind.treadmill) {
-            sendPause();
+            queryResistanceRange();
         }
-        sendStepDown();
+        queryProgramList();
     }
 
-    public void sendReset() {
+    public void queryTotalDistance() {
         send(CommandBuilder.buildTotalDistanceQuery());
     }
 
-    public void sendPause() {
+    public void queryResistanceRange() {
         send(CommandBuilder.buildResistanceRangeQuery());
     }
 
-    public void sendResume() {
+    public void sendPause() {
         send(CommandBuilder.buildPauseResume());
     }
 
-    public void sendSlopeUp() {
-        send(CommandBuilder.buildPauseResume());
-    }
-
-    public void sendSlopeDown() {
+    public void queryWorkoutTotals() {
         send(CommandBuilder.buildWorkoutTotalsQuery());
     }
 
-    public void sendDragDown() {
+    public void sendReset() {
         send(CommandBuilder.buildReset());
     }
 
-    public void sendInfoRequest() {
-        // A null or empty name, or one without "T399P", gets the info request. Names containing it
-        // get the version request instead.
+    public void sendResume() {
+        // A null or empty name, or one without "T399P", gets the pause/resume toggle. Names
+        // containing it get the start command instead.
         if (TextUtils.isEmpty(deviceName) || !deviceName.contains("T399P")) {
             send(CommandBuilder.buildPauseResume());
         } else {
@@ -475,84 +471,84 @@ public class FitnessDevice {
         }
     }
 
-    public void sendSetPair(int min, int max) {
-        send(CommandBuilder.buildHeartRateFrame(min, max));
+    public void sendHeartRate(int heartRate, int zone) {
+        send(CommandBuilder.buildHeartRateFrame(heartRate, zone));
     }
 
-    public void sendSetLevel(int level) {
+    public void setResistance(int level) {
         send(CommandBuilder.buildSetResistance(level));
     }
 
-    public void setSpeed(float speed) {
+    public void setSlope(float slope) {
         // Clamping is to [minRange, maxRange]; if minRange exceeds maxRange, the lower clamp wins.
-        if (speed > maxRange) {
-            speed = maxRange;
+        if (slope > maxRange) {
+            slope = maxRange;
         }
-        if (speed < minRange) {
-            speed = minRange;
+        if (slope < minRange) {
+            slope = minRange;
         }
         // Adding stepValue shifts minRange (-stepValue) to 0 on the wire; e.g. minRange -3 and
-        // speed 12 send 15. Fine step then multiplies by 10, so 12.5 + 3 sends 155.
-        float adjusted = speed + stepValue;
+        // slope 12 send 15. Fine step then multiplies by 10, so 12.5 + 3 sends 155.
+        float adjusted = slope + stepValue;
         if (isFineStep()) {
             adjusted *= 10.0f;
         }
         // The int cast truncates toward zero.
-        int speedInt = (int)adjusted;
-        send(CommandBuilder.buildSetSlope(speedInt));
+        int slopeInt = (int)adjusted;
+        send(CommandBuilder.buildSetSlope(slopeInt));
     }
 
-    public void setLevel(int level) {
-        // The level is clamped to [minSpeed, maxSpeed], the values parsed by parseRange.
-        if (level > maxSpeed) {
-            level = maxSpeed;
+    public void setSpeed(int speed) {
+        // The speed is clamped to [minSpeed, maxSpeed], the values parsed by parseRange.
+        if (speed > maxSpeed) {
+            speed = maxSpeed;
         }
-        if (level < minSpeed) {
-            level = minSpeed;
+        if (speed < minSpeed) {
+            speed = minSpeed;
         }
         if (isImperial) {
-            send(CommandBuilder.buildSetSpeedByte(level));
+            send(CommandBuilder.buildSetSpeedByte(speed));
         } else {
-            send(CommandBuilder.buildSetSpeedWord(level));
+            send(CommandBuilder.buildSetSpeedWord(speed));
         }
     }
 
-    public void sendStepUp() {
+    public void querySlopeRange() {
         send(CommandBuilder.buildSlopeRangeQuery());
     }
 
-    public void sendStepDown() {
+    public void queryProgramList() {
         send(CommandBuilder.buildProgramListQuery());
     }
 
-    public void sendSlopeStep() {
+    public void querySpeedRange() {
         send(CommandBuilder.buildSpeedRangeQuery());
     }
 
-    public void setSpeedAndLevel(int level, float speed) {
-        if (speed > maxRange) {
-            speed = maxRange;
+    public void setSpeedAndSlope(int speed, float slope) {
+        if (slope > maxRange) {
+            slope = maxRange;
         }
-        if (speed < minRange) {
-            speed = minRange;
+        if (slope < minRange) {
+            slope = minRange;
         }
-        if (level > maxSpeed) {
-            level = maxSpeed;
+        if (speed > maxSpeed) {
+            speed = maxSpeed;
         }
-        if (level < minSpeed) {
-            level = minSpeed;
+        if (speed < minSpeed) {
+            speed = minSpeed;
         }
-        // Both branches apply the fine-step ×10, as setSpeed does.
-        float adjusted = speed + stepValue;
-        int speedInt = isFineStep() ? (int)(adjusted * 10.0f) : (int)adjusted;
+        // Both branches apply the fine-step ×10, as setSlope does.
+        float adjusted = slope + stepValue;
+        int slopeInt = isFineStep() ? (int)(adjusted * 10.0f) : (int)adjusted;
         if (isImperial) {
-            send(CommandBuilder.buildSpeedAndSlopeByte(level, speedInt));
+            send(CommandBuilder.buildSpeedAndSlopeByte(speed, slopeInt));
         } else {
-            send(CommandBuilder.buildSpeedAndSlopeWord(level, speedInt));
+            send(CommandBuilder.buildSpeedAndSlopeWord(speed, slopeInt));
         }
     }
 
-    public void sendDeviceVersion() {
+    public void sendStart() {
         send(CommandBuilder.buildStart());
     }
 
@@ -560,7 +556,7 @@ public class FitnessDevice {
         send(CommandBuilder.buildStatusQuery());
     }
 
-    public void sendConfig() {
+    public void sendStop() {
         send(CommandBuilder.buildStop());
     }
 

@@ -252,23 +252,23 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
 
         } else if (id == R.id.iv_start) {
             //开始
-            device.sendDeviceVersion();
+            device.sendStart();
 
         } else if (id == R.id.iv_stop) {
             //停止运行
-            device.sendConfig();
+            device.sendStop();
 
         } else if (id == R.id.iv_resume) {
             //继续
-            device.sendInfoRequest();
+            device.sendResume();
 
         } else if (id == R.id.iv_pause) {
             //暂停
-            device.sendSlopeUp();
+            device.sendPause();
 
         } else if (id == R.id.iv_reset) {
             //复位
-            device.sendDragDown();
+            device.sendReset();
 
         } else if (id == R.id.tv_slope_up) {
             // 坡度加
@@ -281,12 +281,12 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
                 } else {
                     slope += 1;
                 }
-                // In split mode slope goes out through setSpeed. In combined mode setSpeedAndLevel
+                // In split mode slope goes out through setSlope. In combined mode setSpeedAndSlope
                 // resends the current speedLevel unchanged with it.
                 if (separateSpeedSlope) {
-                    device.setSpeed(slope);
+                    device.setSlope(slope);
                 } else {
-                    device.setSpeedAndLevel(speedLevel, slope);
+                    device.setSpeedAndSlope(speedLevel, slope);
                 }
             }
 
@@ -300,9 +300,9 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
                 }
 
                 if (separateSpeedSlope) {
-                    device.setSpeed(slope);
+                    device.setSlope(slope);
                 } else {
-                    device.setSpeedAndLevel(speedLevel, slope);
+                    device.setSpeedAndSlope(speedLevel, slope);
                 }
             }
         } else if (id == R.id.tv_speed_up) {
@@ -312,10 +312,10 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
                 // speed by 0.1; for example, 85 shows as 8.5 and one press up makes it 86.
                 if (separateSpeedSlope) {
                     speedLevel += 1;
-                    device.setLevel(speedLevel);
+                    device.setSpeed(speedLevel);
                 } else {
                     speedLevel += 1;
-                    device.setSpeedAndLevel(speedLevel, slope);
+                    device.setSpeedAndSlope(speedLevel, slope);
                 }
             }
 
@@ -324,10 +324,10 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
             if (speedLevel > device.minSpeed) {
                 if (separateSpeedSlope) {
                     speedLevel -= 1;
-                    device.setLevel(speedLevel);
+                    device.setSpeed(speedLevel);
                 } else {
                     speedLevel -= 1;
-                    device.setSpeedAndLevel(speedLevel, slope);
+                    device.setSpeedAndSlope(speedLevel, slope);
                 }
 
             }
@@ -346,13 +346,13 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
             // 阻力加
             if (dragLevel < device.duration) {
                 dragLevel += 1;
-                device.sendSetLevel(dragLevel);
+                device.setResistance(dragLevel);
             }
         } else if (id == R.id.tv_drag_down) {
             // 阻力减
             if (dragLevel > device.distanceValue) {
                 dragLevel -= 1;
-                device.sendSetLevel(dragLevel);
+                device.setResistance(dragLevel);
             }
 
         } else if (id == R.id.iv_info) {

@@ -37,7 +37,7 @@ public class DeviceInfoActivity extends MvvmBaseActivity<ActivityDeviceInfoBindi
         device = BleManager.getInstance().getConnectedDevice();
         if (device == null) return;
         device.setChangeListener(this);
-        device.startWorkout();
+        device.queryDeviceInfo();
         if (device.deviceKind == DeviceKind.treadmill) {
             binding.dragInfoItem.setVisibility(View.GONE);
         } else {

@@ -46,7 +46,7 @@ public class LightEffectActivity extends MvvmBaseActivity<ActivityLightEffectBin
                     age = Integer.parseInt(binding.etAge.getText().toString());
                     maxHeartRate = 220 - age;
                     intensityLevel = HeartRateUtil.calculateIntensity(heartRate, maxHeartRate);
-                    if(bleDevice!=null) bleDevice.sendSetPair(heartRate, intensityLevel);
+                    if(bleDevice!=null) bleDevice.sendHeartRate(heartRate, intensityLevel);
                 } catch (Exception e) {
                     showToast(e.getMessage());
                 }
