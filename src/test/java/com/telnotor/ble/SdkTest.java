@@ -229,7 +229,7 @@ public class SdkTest {
         assertEquals("V1.2.5", BleManager.getInstance().getFirmwareVersion());
         assertTrue(BleManager.getInstance().isNewFirmware());
         // startup queries: speed and slope ranges, then the 180A reads
-        assertTrue(await(() -> device.maxSpeed == 160 && device.maxRange == 12 && "Sim".equals(device.manufacturerName), 5000));
+        assertTrue(await(() -> device.maxSpeed == 160 && device.maxSlope == 12 && "Sim".equals(device.manufacturerName), 5000));
 
         BleManager.getInstance().disconnect(device);
         assertTrue(await(() -> events.has("disconnect true"), 3000));
@@ -295,7 +295,7 @@ public class SdkTest {
         assertTrue(CommandBuilder.isCompleteFrame(new byte[]{2, 0x53, 0x0b, 5, 0x5d, 3}));
         assertFalse(CommandBuilder.isCompleteFrame(new byte[]{2, 0x53, 0x0b, 5, 0x5c, 3}));
         assertFalse(CommandBuilder.isCompleteFrame(new byte[]{2, 0x53, 0x0b, 5, 0x5d, 4}));
-        assertTrue(await(() -> device.maxSpeed == 160 && device.maxRange == 12, 5000));
+        assertTrue(await(() -> device.maxSpeed == 160 && device.maxSlope == 12, 5000));
         device.setSpeedAndSlope(50, 5.5f);
         assertTrue(await(() -> machine.speed == 50 && machine.slope == 85, 3000));
     }

@@ -49,12 +49,12 @@ public class FitnessDevice {
 
     public int minSpeed;
     public int maxSpeed;
-    public int minRange;
-    public int maxRange;
-    public int speedValue;
-    public int rawSpeed;
-    public int stepValue;
-    public int absSlope;
+    public int minSlope;
+    public int maxSlope;
+    public int slopeSteps;
+    public int rawSlopeSteps;
+    public int slopeOffset;
+    public int rawSlopeOffset;
     /**
      * The default is 10.0f, so isFineStep is false until stepSize is set to exactly 0.1f.
      */
@@ -66,15 +66,15 @@ public class FitnessDevice {
     public RunState runState;
     public RunState previousState;
     /**
-     * The default true selects the single-byte branches in parseRange, setSpeed and
+     * The default true selects the single-byte branches in parseSpeedRange, setSpeed and
      * setSpeedAndSlope.
      */
-    public boolean isImperial = true;
+    public boolean oldProtocol = true;
     public boolean enabled;
-    public long elapsedTime;
+    public long totalDistance;
 
-    public int duration;
-    public int distanceValue;
+    public int maxResistance;
+    public int minResistance;
 
     public boolean hasSlope;
     public boolean hasSpeed;
@@ -193,90 +193,90 @@ public class FitnessDevice {
     }
 
     /**
-     * Parse elapsed time
+     * Parse the total distance (5004)
      *
      * @param d bytes
      */
-    public void parseElapsed(byte[] d) {
-        // More than 6 bytes are needed; otherwise elapsedTime becomes -1 and listeners are still
-        // notified.
+    public void parseTotalDistance(byte[] d) {
+        // More than 6 bytes are needed; otherwise totalDistance becomes -1 and listeners are
+        // still notified.
         if (d.length > 6) {
-            elapsedTime = ByteUtil.readUint32Le(d, 3);
+            totalDistance = ByteUtil.readUint32Le(d, 3);
         } else {
-            elapsedTime = -1;
+            totalDistance = -1;
         }
         notifyChanged();
     }
 
     /**
-     * Parse workout values
+     * Parse the resistance min and max (5007)
      *
      * @param d bytes
      */
-    public void parseWorkoutValues(byte[] d) {
+    public void parseResistanceRange(byte[] d) {
         if (d.length < 4) {
             return;
         }
         // Exactly 10 bytes reads both values as uint16 at offsets 3 and 5. Lengths 8, 9 and 11 or
         // more read single bytes at the same offsets. Lengths 4 to 7 change nothing but still notify.
         if (d.length == 10) {
-            duration = ByteUtil.readUint16Le(d, 3);
-            distanceValue = ByteUtil.readUint16Le(d, 5);
+            maxResistance = ByteUtil.readUint16Le(d, 3);
+            minResistance = ByteUtil.readUint16Le(d, 5);
         } else {
             if (d.length >= 8) {
-                duration = ByteUtil.readUint8(d, 3);
-                distanceValue = ByteUtil.readUint8(d, 5);
+                maxResistance = ByteUtil.readUint8(d, 3);
+                minResistance = ByteUtil.readUint8(d, 5);
             }
         }
         notifyChanged();
     }
 
     /**
-     * Parse slope info
+     * Parse the slope range (5003)
      *
      * @param d bytes
      */
-    public void parseSlope(byte[] d) {
+    public void parseSlopeRange(byte[] d) {
         if (d.length < 4) {
             return;
         }
         // If byte 3 is not above 0, every range field keeps its value, yet listeners are still
         // notified.
         if (ByteUtil.readUint8(d, 3) > 0) {
-            speedValue = ByteUtil.readUint8(d, 3);
-            rawSpeed = speedValue;
-            minRange = ByteUtil.readUint8(d, 4);
-            // With byte 3 = 15 and byte 4 = 3, the results are maxRange 12, minRange -3 and
-            // stepValue 3. The range is shifted so that minRange equals -stepValue.
-            maxRange = rawSpeed - minRange;
-            stepValue = Math.abs(minRange);
-            minRange = -minRange;
-            absSlope = stepValue;
+            slopeSteps = ByteUtil.readUint8(d, 3);
+            rawSlopeSteps = slopeSteps;
+            minSlope = ByteUtil.readUint8(d, 4);
+            // With byte 3 = 15 and byte 4 = 3, the results are maxSlope 12, minSlope -3 and
+            // slopeOffset 3. The range is shifted so that minSlope equals -slopeOffset.
+            maxSlope = rawSlopeSteps - minSlope;
+            slopeOffset = Math.abs(minSlope);
+            minSlope = -minSlope;
+            rawSlopeOffset = slopeOffset;
             // With fine step, integer division truncates: byte 3 = 150 and byte 4 = 30 give
-            // speedValue 15, maxRange 12, minRange -3 and stepValue 3. rawSpeed stays 150 and
-            // absSlope stays 30, unscaled.
+            // slopeSteps 15, maxSlope 12, minSlope -3 and slopeOffset 3. rawSlopeSteps stays 150
+            // and rawSlopeOffset stays 30, unscaled.
             if (isFineStep()) {
-                speedValue = speedValue / 10;
-                maxRange = maxRange / 10;
-                minRange = minRange / 10;
-                stepValue = stepValue / 10;
+                slopeSteps = slopeSteps / 10;
+                maxSlope = maxSlope / 10;
+                minSlope = minSlope / 10;
+                slopeOffset = slopeOffset / 10;
             }
-            BleLog.d("max--" + maxRange);
-            BleLog.d("min--" + minRange);
-            BleLog.d("slope--" + stepValue);
+            BleLog.d("max--" + maxSlope);
+            BleLog.d("min--" + minSlope);
+            BleLog.d("slope--" + slopeOffset);
         }
         notifyChanged();
     }
 
     /**
-     * Parse speed/level min max
+     * Parse the speed min and max (5002)
      *
      * @param d bytes
      */
-    public void parseRange(byte[] d) {
+    public void parseSpeedRange(byte[] d) {
         // The metric path reads uint16 at offsets 3 and 5 and needs 6 bytes. The imperial path
         // reads single bytes at 3 and 4 and needs 5. A value not above 0 keeps the previous limit.
-        if (!isImperial) {
+        if (!oldProtocol) {
             if (d.length < 6) {
                 return;
             }
@@ -480,16 +480,16 @@ public class FitnessDevice {
     }
 
     public void setSlope(float slope) {
-        // Clamping is to [minRange, maxRange]; if minRange exceeds maxRange, the lower clamp wins.
-        if (slope > maxRange) {
-            slope = maxRange;
+        // Clamping is to [minSlope, maxSlope]; if minSlope exceeds maxSlope, the lower clamp wins.
+        if (slope > maxSlope) {
+            slope = maxSlope;
         }
-        if (slope < minRange) {
-            slope = minRange;
+        if (slope < minSlope) {
+            slope = minSlope;
         }
-        // Adding stepValue shifts minRange (-stepValue) to 0 on the wire; e.g. minRange -3 and
-        // slope 12 send 15. Fine step then multiplies by 10, so 12.5 + 3 sends 155.
-        float adjusted = slope + stepValue;
+        // Adding slopeOffset shifts minSlope (-slopeOffset) to 0 on the wire; e.g. minSlope -3
+        // and slope 12 send 15. Fine step then multiplies by 10, so 12.5 + 3 sends 155.
+        float adjusted = slope + slopeOffset;
         if (isFineStep()) {
             adjusted *= 10.0f;
         }
@@ -499,14 +499,14 @@ public class FitnessDevice {
     }
 
     public void setSpeed(int speed) {
-        // The speed is clamped to [minSpeed, maxSpeed], the values parsed by parseRange.
+        // The speed is clamped to [minSpeed, maxSpeed], the values parsed by parseSpeedRange.
         if (speed > maxSpeed) {
             speed = maxSpeed;
         }
         if (speed < minSpeed) {
             speed = minSpeed;
         }
-        if (isImperial) {
+        if (oldProtocol) {
             send(CommandBuilder.buildSetSpeedByte(speed));
         } else {
             send(CommandBuilder.buildSetSpeedWord(speed));
@@ -526,11 +526,11 @@ public class FitnessDevice {
     }
 
     public void setSpeedAndSlope(int speed, float slope) {
-        if (slope > maxRange) {
-            slope = maxRange;
+        if (slope > maxSlope) {
+            slope = maxSlope;
         }
-        if (slope < minRange) {
-            slope = minRange;
+        if (slope < minSlope) {
+            slope = minSlope;
         }
         if (speed > maxSpeed) {
             speed = maxSpeed;
@@ -539,9 +539,9 @@ public class FitnessDevice {
             speed = minSpeed;
         }
         // Both branches apply the fine-step ×10, as setSlope does.
-        float adjusted = slope + stepValue;
+        float adjusted = slope + slopeOffset;
         int slopeInt = isFineStep() ? (int)(adjusted * 10.0f) : (int)adjusted;
-        if (isImperial) {
+        if (oldProtocol) {
             send(CommandBuilder.buildSpeedAndSlopeByte(speed, slopeInt));
         } else {
             send(CommandBuilder.buildSpeedAndSlopeWord(speed, slopeInt));

@@ -165,7 +165,7 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
             statItems.add(new DataSimpleBean(getString(R.string.str_step), "--"));
             statItems.add(new DataSimpleBean(getString(R.string.str_machine_heart_rate), "--"));
             // This check is skipped when device is null, so textView5 and textView4 stay visible.
-            if (null != device && device.maxRange == 0) {
+            if (null != device && device.maxSlope == 0) {
                 binding.textView5.setVisibility(View.GONE);
                 binding.textView4.setVisibility(View.GONE);
             }
@@ -190,7 +190,7 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
                     statItems.add(new DataSimpleBean(getString(R.string.str_slope), "--"));
                     statItems.add(new DataSimpleBean(getString(R.string.str_step), "--"));
                     statItems.add(new DataSimpleBean(getString(R.string.str_machine_heart_rate), "--"));
-                    if (null != device && device.maxRange == 0) {
+                    if (null != device && device.maxSlope == 0) {
                         binding.textView5.setVisibility(View.GONE);
                         binding.textView4.setVisibility(View.GONE);
                     }
@@ -273,7 +273,7 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
         } else if (id == R.id.tv_slope_up) {
             // 坡度加
             float newSlope = slope;
-            if (newSlope < device.maxRange) {
+            if (newSlope < device.maxSlope) {
                 // Fine-step devices move slope by 0.5, others by 1. The bound is checked before
                 // the step is added.
                 if (device.isFineStep()) {
@@ -292,7 +292,7 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
 
         } else if (id == R.id.tv_slope_down) {
             // 坡度减
-            if (slope > device.minRange) {
+            if (slope > device.minSlope) {
                 if (device.isFineStep()) {
                     slope -= 0.5;
                 } else {
@@ -344,13 +344,13 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
             }
         } else if (id == R.id.tv_drag_up) {
             // 阻力加
-            if (dragLevel < device.duration) {
+            if (dragLevel < device.maxResistance) {
                 dragLevel += 1;
                 device.setResistance(dragLevel);
             }
         } else if (id == R.id.tv_drag_down) {
             // 阻力减
-            if (dragLevel > device.distanceValue) {
+            if (dragLevel > device.minResistance) {
                 dragLevel -= 1;
                 device.setResistance(dragLevel);
             }

@@ -61,13 +61,13 @@ public class DeviceInfoActivity extends MvvmBaseActivity<ActivityDeviceInfoBindi
             return;
         }
         String speedStr = (device.maxSpeed == 0) ? "--" : device.minSpeed + "/" + device.maxSpeed + "=>" + device.minSpeed / 10f + "km/" + device.maxSpeed / 10f + "km";
-        String slopeStr = (device.maxRange == 0) ? "--" : device.minRange + "/" + device.maxRange;
-        String dragStr = (device.duration == 0) ? "--" : device.distanceValue + "/" + device.duration;
+        String slopeStr = (device.maxSlope == 0) ? "--" : device.minSlope + "/" + device.maxSlope;
+        String dragStr = (device.maxResistance == 0) ? "--" : device.minResistance + "/" + device.maxResistance;
         binding.speedInfoItem.setRightText(speedStr);
         binding.slopeInfoItem.setRightText(slopeStr);
         binding.dragInfoItem.setRightText(dragStr);
         binding.versionInfoItem.setRightText(BleManager.getInstance().getFirmwareVersion() + "(" + (BleManager.getInstance().isNewFirmware() ? "新" : "旧") + ")");
-        binding.totalDistanceItem.setRightText((device.elapsedTime >= 0) ? device.elapsedTime + "=>" + device.elapsedTime / 10f + "km" : "--");
+        binding.totalDistanceItem.setRightText((device.totalDistance >= 0) ? device.totalDistance + "=>" + device.totalDistance / 10f + "km" : "--");
         binding.dateInfoItem.setRightText(device.dateText + "");
         binding.versionInfoItem.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -89,7 +89,7 @@ public class WorkoutScreensTest {
     @Test
     public void treadmillWorkoutRunsAndIsControlledFromTheScreen() {
         SimMachine machine = SimMachine.treadmill();
-        connect(machine, d -> d.maxSpeed == 160 && d.maxRange == 12);
+        connect(machine, d -> d.maxSpeed == 160 && d.maxSlope == 12);
         Activity screen = Robolectric.buildActivity(DeviceDetailActivity.class).setup().visible().get();
         // the state text the screen shows a second after it opens is not overwritten later
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -177,7 +177,7 @@ public class WorkoutScreensTest {
     @Test
     public void bikeShowsItsOwnGridAndSendsResistance() {
         SimMachine machine = SimMachine.bike();
-        connect(machine, d -> d.duration == 24);
+        connect(machine, d -> d.maxResistance == 24);
         Activity screen = Robolectric.buildActivity(DeviceDetailActivity.class).setup().visible().get();
         assertEquals(View.GONE, screen.findViewById(R.id.tv_speed_up).getVisibility());
         click(screen, R.id.iv_start);
