@@ -1,9 +1,9 @@
 package listener;
 
 /**
- * AckCallback under the workout screen's names.
+ * DeviceListener under the workout screen's names.
  */
-public interface EventListener extends AckCallback {
+public interface EventListener extends DeviceListener {
     void onPercentChanged(int percent);
 
     void onHeartRateChanged(int heartRate);

@@ -358,7 +358,7 @@ public class SdkTest {
         SimStrap strap = new SimStrap();
         strap.advertise();
         FitnessDevice band = new FitnessDevice(strap.device);
-        band.setAckCallback(events);
+        band.setStrapListener(events);
         BleManager.getInstance().setAutoConnect(true);
         BleManager.getInstance().connect(band, (BleConnectCallback) events);
         assertTrue(await(() -> events.has("success HW-HR01"), 3000));

@@ -17,9 +17,9 @@ import com.telnotor.ble.util.DeviceUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.AckCallback;
 import listener.ControlCallback;
 import listener.DeviceDataListener;
+import listener.DeviceListener;
 import listener.RunStateListener;
 
 /**
@@ -83,7 +83,7 @@ public class FitnessDevice {
 
     public DeviceDataListener changeCallback;
     public RunStateListener stateListener;
-    public AckCallback ackCallback;
+    public DeviceListener strapListener;
     public ControlCallback controlCallback;
 
     /**
@@ -301,12 +301,12 @@ public class FitnessDevice {
     }
 
     /**
-     * Set command ack callback
+     * Set the heart-rate strap listener
      *
-     * @param callback AckCallback
+     * @param callback DeviceListener
      */
-    public void setAckCallback(AckCallback callback) {
-        ackCallback = callback;
+    public void setStrapListener(DeviceListener callback) {
+        strapListener = callback;
     }
 
     /**

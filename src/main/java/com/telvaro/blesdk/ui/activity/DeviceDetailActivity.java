@@ -144,7 +144,7 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
         FitnessDevice lastDevice = BleManager.getInstance().getLastDevice();
         if (null != lastDevice) {
             // The ack callback goes on the last device, which need not be the current one.
-            lastDevice.setAckCallback(this);
+            lastDevice.setStrapListener(this);
         }
         initStatsList();
     }
@@ -442,7 +442,7 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
         // the heart icon on, stops scanning and sets the maximum heart rate to 190.
         if (fitnessDevice.isSportsDevice) {
             //设置命令确认回调
-            fitnessDevice.setAckCallback(this);
+            fitnessDevice.setStrapListener(this);
             //读取臂带电量
             BleManager.getInstance().enableNotify();
             //更新图标
@@ -477,7 +477,7 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
         }
         FitnessDevice lastDevice = BleManager.getInstance().getLastDevice();
         if (null != lastDevice) {
-            lastDevice.setAckCallback(null);
+            lastDevice.setStrapListener(null);
         }
     }
 
