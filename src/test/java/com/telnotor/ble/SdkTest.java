@@ -168,7 +168,7 @@ public class SdkTest {
         FitnessDevice device = new FitnessDevice(machine.device);
         BleManager.getInstance().connect(device, (BleConnectCallback) events);
         assertTrue(await(() -> events.has("success SH-T900") && device.version != null, 8000));
-        device.setConnectionCallback(events);
+        device.setControlCallback(events);
         device.setStateListener(state -> events.states.add(state));
         return device;
     }

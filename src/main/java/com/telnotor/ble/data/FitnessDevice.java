@@ -323,7 +323,7 @@ public class FitnessDevice {
     /**
      * @param callback 数据回调
      */
-    public void setConnectionCallback(ControlCallback callback) {
+    public void setControlCallback(ControlCallback callback) {
         this.controlCallback = callback;
     }
 

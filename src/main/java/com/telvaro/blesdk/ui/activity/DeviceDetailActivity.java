@@ -130,7 +130,7 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
         device = BleManager.getInstance().getCurrentDevice();
         if (null != device) {
             //连接设置
-            device.setConnectionCallback(this);
+            device.setControlCallback(this);
             //开始监听设备状态变化
             device.setStateListener(this);
             // The Handler is made on the thread running initView, so the text is set there one
@@ -472,7 +472,7 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
         //取消监听
         BleManager.getInstance().registerListener(null);
         if (null != device) {
-            device.setConnectionCallback(null);
+            device.setControlCallback(null);
             device.setStateListener(null);
         }
         FitnessDevice lastDevice = BleManager.getInstance().getLastDevice();
