@@ -108,8 +108,6 @@ public class FitnessDevice {
     /** 530c reply: the program was answered, and accepted. */
     public boolean programAccepted;
     public boolean programReplied;
-    /** The run state as last set (same as runState). */
-    public RunState statusCode;
 
     public FitnessDevice() {
     }
@@ -385,7 +383,6 @@ public class FitnessDevice {
         // previousState must take the old runState before runState is overwritten.
         previousState = runState;
         runState = l;
-        statusCode = l;
         if (stateListener != null) {
             stateListener.onRunStateChanged(l);
         }
@@ -566,11 +563,6 @@ public class FitnessDevice {
 
     public void registerDevice() {
         BleManager.getInstance().register(this);
-    }
-
-    /** What RawDataListener receives with each notified packet. */
-    public FitnessDevice toDeviceInfo() {
-        return this;
     }
 
     public String getAddress() {

@@ -150,7 +150,7 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
     }
 
     private void showModeName() {
-        binding.textView8.setText(RunState.getStateText(device.statusCode));
+        binding.textView8.setText(RunState.getStateText(device.runState));
     }
 
     //初始化数据列表
