@@ -246,39 +246,27 @@ public class BleManager {
     // ------------------------------------------------------------------ settings
 
     /** Forward the strap's heart rate to the machine. */
-    public void setAutoConnect(boolean on) {
-        session().isReadyForHeart = on;
+    public void setForwardHeartRate(boolean on) {
+        session().forwardHeartRate = on;
     }
 
     /** Wait for the 5000 model reply before reporting a connect. */
-    public void setAutoReconnect(boolean on) {
-        session().isAutoReply = on;
+    public void setAwaitModelReply(boolean on) {
+        session().awaitModelReply = on;
     }
 
     /** Poll the machine's status (51) while connected. */
     public void setPollingEnabled(boolean on) {
-        session().isBusy = on;
-    }
-
-    public void setAutoUpdate(boolean on) {
-        setPollingEnabled(on);
+        session().pollingEnabled = on;
     }
 
     /** List every named device when scanning. */
-    public void setSilentMode(boolean on) {
+    public void setScanAllDevices(boolean on) {
         session().scanAllDevices = on;
     }
 
-    public void setNotifyOnDisconnect(boolean on) {
-        setSilentMode(on);
-    }
-
     /** Skip the Device Information (180A) reads when a machine connects. */
-    public void setKeepAlive(boolean on) {
-        session().isDebug = on;
-    }
-
-    public void setBackgroundRun(boolean on) {
-        setKeepAlive(on);
+    public void setSkipDeviceInfo(boolean on) {
+        session().skipDeviceInfo = on;
     }
 }

@@ -51,7 +51,7 @@ public class OtaUpgradeTest {
         FitnessDevice d = new FitnessDevice(m.device);
         BleManager.getInstance().connect(d);
         assertTrue(SimPeripheral.await(() -> FitnessBleManager.getInstance().isDeviceReady(), 10000));
-        BleManager.getInstance().setAutoUpdate(false);
+        BleManager.getInstance().setPollingEnabled(false);
         // The start-up queries (5008 and its retries) end with the key pair frame; later writes are the test's.
         assertTrue(SimPeripheral.await(() -> m.received.contains("02530044aabd03"), 10000));
         return d;

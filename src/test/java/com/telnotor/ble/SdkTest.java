@@ -158,7 +158,7 @@ public class SdkTest {
         session.gatt = null;
         session.deviceKind = null;
         session.readCallback = session.connectListener = null;
-        session.isReadyForHeart = false;
+        session.forwardHeartRate = false;
         BleManager.getInstance().registerListener(null);
         FitnessBleManager.connectTimeoutMs = 15000;
     }
@@ -359,7 +359,7 @@ public class SdkTest {
         strap.advertise();
         FitnessDevice band = new FitnessDevice(strap.device);
         band.setStrapListener(events);
-        BleManager.getInstance().setAutoConnect(true);
+        BleManager.getInstance().setForwardHeartRate(true);
         BleManager.getInstance().connect(band, (BleConnectCallback) events);
         assertTrue(await(() -> events.has("success HW-HR01"), 3000));
         assertTrue(BleManager.getInstance().isHeartRateConnected());

@@ -47,9 +47,9 @@ public class SettingsTest {
 
     @After
     public void restoreSdkDefaults() {
-        sdk.isReadyForHeart = sdk.scanAllDevices = sdk.isBusy = false;
-        sdk.isAutoReply = true;
-        sdk.isDebug = false;
+        sdk.forwardHeartRate = sdk.scanAllDevices = sdk.pollingEnabled = false;
+        sdk.awaitModelReply = true;
+        sdk.skipDeviceInfo = false;
         AppLog.getInstance().setFileLogEnabled(false);
         AppLog.getInstance().setConsoleLogEnabled(false);
         AppLog.enableDebug(false);
@@ -58,19 +58,19 @@ public class SettingsTest {
     @Test
     public void switchesAreStoredReachTheSdkAndHomeAppliesThem() {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        toggle(settings, R.id.siv_show_hr, MmkvKeys.AUTO_CONNECT, () -> sdk.isReadyForHeart);
-        toggle(settings, R.id.siv_send_code_5000, MmkvKeys.AUTO_RECONNECT, () -> sdk.isAutoReply);
-        toggle(settings, R.id.siv_loop_query, MmkvKeys.POLLING, () -> sdk.isBusy);
+        toggle(settings, R.id.siv_show_hr, MmkvKeys.AUTO_CONNECT, () -> sdk.forwardHeartRate);
+        toggle(settings, R.id.siv_send_code_5000, MmkvKeys.AUTO_RECONNECT, () -> sdk.awaitModelReply);
+        toggle(settings, R.id.siv_loop_query, MmkvKeys.POLLING, () -> sdk.pollingEnabled);
         toggle(settings, R.id.siv_connect_all, MmkvKeys.NOTIFY_ON_DISCONNECT, () -> sdk.scanAllDevices);
         toggle(settings, R.id.siv_print_5200, MmkvKeys.FILE_LOG, AppLog.getInstance()::isLoggingEnabled);
         toggle(settings, R.id.siv_print_all_command, MmkvKeys.CONSOLE_LOG, AppLog.getInstance()::isRecordingEnabled);
 
-        sdk.isReadyForHeart = sdk.scanAllDevices = false;
-        sdk.isAutoReply = sdk.isBusy = true;
+        sdk.forwardHeartRate = sdk.scanAllDevices = false;
+        sdk.awaitModelReply = sdk.pollingEnabled = true;
         AppLog.getInstance().setFileLogEnabled(false);
         AppLog.getInstance().setConsoleLogEnabled(false);
         Robolectric.buildActivity(MainActivity.class).setup();
-        assertTrue(sdk.isReadyForHeart && sdk.scanAllDevices && !sdk.isAutoReply && !sdk.isBusy);
+        assertTrue(sdk.forwardHeartRate && sdk.scanAllDevices && !sdk.awaitModelReply && !sdk.pollingEnabled);
         assertTrue(AppLog.getInstance().isLoggingEnabled() && AppLog.getInstance().isRecordingEnabled());
     }
 
@@ -82,7 +82,7 @@ public class SettingsTest {
         SimMachine machine = SimMachine.treadmill();
         machine.advertise();
         for (boolean skip : new boolean[]{true, false}) {
-            toggle(settings, R.id.bg_setting, MmkvKeys.KEEP_ALIVE, () -> sdk.isDebug);
+            toggle(settings, R.id.bg_setting, MmkvKeys.KEEP_ALIVE, () -> sdk.skipDeviceInfo);
             machine.received.clear();
             home.findViewById(R.id.tv_add).performClick();
             RecyclerView devices = Ui.next().findViewById(R.id.device_recyclerView);

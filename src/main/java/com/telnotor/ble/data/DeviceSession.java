@@ -25,7 +25,7 @@ public class DeviceSession {
     protected int timeoutCount;
     public boolean initializing;
     public Packet lastStatus;
-    public boolean isBusy;
+    public boolean pollingEnabled;
     protected Thread workerThread;
     public RunState currentRunState;
     public RunState lastRunState;
@@ -91,7 +91,7 @@ public class DeviceSession {
     protected EventInfo eventState = new EventInfo();
     protected StatusInfo statusState = new StatusInfo();
     public boolean isSendBleAdv = false;
-    public boolean isAutoReply = true;
+    public boolean awaitModelReply = true;
     /** MTU，用于发送分包 */
     public int bleMtu = 190;
     protected String sendLogTag = "==>发送指令";
@@ -109,11 +109,11 @@ public class DeviceSession {
     protected boolean isPaused;
     protected boolean isReady;
     /** Forward the strap's heart rate to the machine. */
-    public boolean isReadyForHeart;
+    public boolean forwardHeartRate;
     protected boolean isStopping;
     protected boolean infoReceived;
     protected boolean versionReceived;
-    public boolean isDebug;
+    public boolean skipDeviceInfo;
     /** Scan lists every named device, not only supported names. */
     public boolean scanAllDevices;
     protected int ackTimeoutCount;

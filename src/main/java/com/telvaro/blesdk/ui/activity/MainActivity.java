@@ -117,9 +117,9 @@ public class MainActivity extends MvvmBaseActivity<ActivityMainBinding, MainView
         MMKV mmkv = MMKV.defaultMMKV();
 
         // Defaults are those the settings screen shows for an unset key.
-        BleManager.getInstance().setAutoConnect(
+        BleManager.getInstance().setForwardHeartRate(
                 mmkv.decodeBool(MmkvKeys.AUTO_CONNECT, false));
-        BleManager.getInstance().setAutoReconnect(
+        BleManager.getInstance().setAwaitModelReply(
                 mmkv.decodeBool(MmkvKeys.AUTO_RECONNECT, true));
 
         AppLog.getInstance().setFileLogEnabled(
@@ -129,9 +129,9 @@ public class MainActivity extends MvvmBaseActivity<ActivityMainBinding, MainView
 
         BleManager.getInstance().setPollingEnabled(
                 mmkv.decodeBool(MmkvKeys.POLLING, true));
-        BleManager.getInstance().setNotifyOnDisconnect(
+        BleManager.getInstance().setScanAllDevices(
                 mmkv.decodeBool(MmkvKeys.NOTIFY_ON_DISCONNECT, false));
-        BleManager.getInstance().setKeepAlive(
+        BleManager.getInstance().setSkipDeviceInfo(
                 mmkv.decodeBool(MmkvKeys.KEEP_ALIVE, false));
     }
 

@@ -156,7 +156,7 @@ public class OtaActivity extends Activity implements View.OnClickListener  {
      */
     private void connectDevice() {
 
-        BleManager.getInstance().setAutoReconnect(false);
+        BleManager.getInstance().setAwaitModelReply(false);
 
         BleManager.getInstance().connect(connectedDevice);
     }
@@ -358,7 +358,7 @@ public class OtaActivity extends Activity implements View.OnClickListener  {
         setTitle("OTA");
 
         // Turned off here. onDestroy restores only auto-reconnect, not this.
-        BleManager.getInstance().setAutoUpdate(false);
+        BleManager.getInstance().setPollingEnabled(false);
     }
 
 
@@ -368,7 +368,7 @@ public class OtaActivity extends Activity implements View.OnClickListener  {
         // The runnable reschedules itself, so without this the polling would go on after the
         // screen is gone.
         messageHandler.removeCallbacks(pollRunnable);
-        BleManager.getInstance().setAutoReconnect(MMKV.defaultMMKV().decodeBool(PrefKeys.AUTO_RECONNECT,true));
+        BleManager.getInstance().setAwaitModelReply(MMKV.defaultMMKV().decodeBool(PrefKeys.AUTO_RECONNECT,true));
     }
 
     @Override

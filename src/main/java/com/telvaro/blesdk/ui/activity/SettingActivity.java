@@ -120,7 +120,7 @@ public class SettingActivity extends MvvmBaseActivity<ActivitySettingBinding, Co
      */
     private void setAutoConnect(boolean on) {
         kv.encode(PrefKeys.AUTO_CONNECT, on);
-        BleManager.getInstance().setAutoConnect(kv.decodeBool(PrefKeys.AUTO_CONNECT, false));
+        BleManager.getInstance().setForwardHeartRate(kv.decodeBool(PrefKeys.AUTO_CONNECT, false));
 
     }
 
@@ -135,7 +135,7 @@ public class SettingActivity extends MvvmBaseActivity<ActivitySettingBinding, Co
 
     private void setAutoUpdate(boolean on) {
         kv.encode(PrefKeys.AUTO_UPDATE, on);
-        BleManager.getInstance().setAutoUpdate(kv.decodeBool(PrefKeys.AUTO_UPDATE, false));
+        BleManager.getInstance().setPollingEnabled(kv.decodeBool(PrefKeys.AUTO_UPDATE, false));
     }
 
     private void setLogcatOutput(boolean on) {
@@ -149,17 +149,17 @@ public class SettingActivity extends MvvmBaseActivity<ActivitySettingBinding, Co
 
     private void setBackgroundRun(boolean on) {
         kv.encode(PrefKeys.BACKGROUND_RUN, on);
-        BleManager.getInstance().setBackgroundRun(kv.decodeBool(PrefKeys.BACKGROUND_RUN,true));
+        BleManager.getInstance().setSkipDeviceInfo(kv.decodeBool(PrefKeys.BACKGROUND_RUN,true));
     }
 
     private void setAutoReconnect(boolean on) {
         kv.encode(PrefKeys.AUTO_RECONNECT, on);
-        BleManager.getInstance().setAutoReconnect(kv.decodeBool(PrefKeys.AUTO_RECONNECT, true));
+        BleManager.getInstance().setAwaitModelReply(kv.decodeBool(PrefKeys.AUTO_RECONNECT, true));
     }
 
     private void setSilentMode(boolean on) {
         kv.encode(PrefKeys.SILENT_MODE, on);
-        BleManager.getInstance().setSilentMode(kv.decodeBool(PrefKeys.SILENT_MODE, false));
+        BleManager.getInstance().setScanAllDevices(kv.decodeBool(PrefKeys.SILENT_MODE, false));
     }
 
     private void openQrCode(View view) {
