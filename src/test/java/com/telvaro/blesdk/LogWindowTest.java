@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.SensorEventBuilder;
 
-import constant.Constants;
+import constant.MmkvKeys;
 
 /** A12: the floating bubble opens the log window, whose search filters the lines; a shake hides the bubble. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,7 +55,7 @@ public class LogWindowTest {
 
     @Test
     public void shakeHidesTheBubble() {
-        MMKV.defaultMMKV().encode(Constants.SHAKE, true);
+        MMKV.defaultMMKV().encode(MmkvKeys.SHAKE, true);
         SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
         Sensor accelerometer = ShadowSensor.newInstance(Sensor.TYPE_ACCELEROMETER);
         shadowOf(sensors).addSensor(accelerometer);

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Proxy;
 
-import constant.Constants;
+import constant.MmkvKeys;
 
 /** A1 login and A11 web page: the screens as a user drives them against the sign-in stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -59,7 +59,7 @@ public class LoginTest {
         Ui.<DialogTipBinding>binding(ShadowDialog.getLatestDialog()).secondText.performClick();
         assertTrue(login.binding.cbPrivacyPolicy.isChecked());
         assertTrue(Ui.next() instanceof MainActivity);
-        assertTrue(MMKV.defaultMMKV().decodeString(Constants.TOKEN).length() > 0);
+        assertTrue(MMKV.defaultMMKV().decodeString(MmkvKeys.TOKEN).length() > 0);
         assertTrue(login.isFinishing());
     }
 
@@ -75,7 +75,7 @@ public class LoginTest {
         login.binding.tvLogin.performClick();
         Ui.waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("登录失败"));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("登录失败:"));
-        assertNull(MMKV.defaultMMKV().decodeString(Constants.TOKEN));
+        assertNull(MMKV.defaultMMKV().decodeString(MmkvKeys.TOKEN));
     }
 
     @Test

@@ -29,7 +29,6 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
-import constant.Constants;
 import constant.MmkvKeys;
 
 /** A9: the settings switches are stored and reach the SDK, and the home screen applies them again; debug unlock; logout. */
@@ -58,10 +57,10 @@ public class SettingsTest {
     @Test
     public void switchesAreStoredReachTheSdkAndHomeAppliesThem() {
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
-        toggle(settings, R.id.siv_show_hr, MmkvKeys.AUTO_CONNECT, () -> sdk.forwardHeartRate);
-        toggle(settings, R.id.siv_send_code_5000, MmkvKeys.AUTO_RECONNECT, () -> sdk.awaitModelReply);
+        toggle(settings, R.id.siv_show_hr, MmkvKeys.FORWARD_HEART_RATE, () -> sdk.forwardHeartRate);
+        toggle(settings, R.id.siv_send_code_5000, MmkvKeys.AWAIT_MODEL_REPLY, () -> sdk.awaitModelReply);
         toggle(settings, R.id.siv_loop_query, MmkvKeys.POLLING, () -> sdk.pollingEnabled);
-        toggle(settings, R.id.siv_connect_all, MmkvKeys.NOTIFY_ON_DISCONNECT, () -> sdk.scanAllDevices);
+        toggle(settings, R.id.siv_connect_all, MmkvKeys.SCAN_ALL_DEVICES, () -> sdk.scanAllDevices);
         toggle(settings, R.id.siv_print_5200, MmkvKeys.FILE_LOG, AppLog.getInstance()::isLoggingEnabled);
         toggle(settings, R.id.siv_print_all_command, MmkvKeys.CONSOLE_LOG, AppLog.getInstance()::isRecordingEnabled);
 
@@ -82,7 +81,7 @@ public class SettingsTest {
         SimMachine machine = SimMachine.treadmill();
         machine.advertise();
         for (boolean skip : new boolean[]{true, false}) {
-            toggle(settings, R.id.bg_setting, MmkvKeys.KEEP_ALIVE, () -> sdk.skipDeviceInfo);
+            toggle(settings, R.id.bg_setting, MmkvKeys.SKIP_DEVICE_INFO, () -> sdk.skipDeviceInfo);
             machine.received.clear();
             home.findViewById(R.id.tv_add).performClick();
             RecyclerView devices = Ui.next().findViewById(R.id.device_recyclerView);
@@ -110,12 +109,12 @@ public class SettingsTest {
 
     @Test
     public void logoutReturnsToLoginWithoutToken() {
-        MMKV.defaultMMKV().encode(Constants.TOKEN, "t0k");
+        MMKV.defaultMMKV().encode(MmkvKeys.TOKEN, "t0k");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.tv_logout).performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("", MMKV.defaultMMKV().decodeString(Constants.TOKEN));
+        assertEquals("", MMKV.defaultMMKV().decodeString(MmkvKeys.TOKEN));
         assertTrue(settings.isFinishing());
     }
 }

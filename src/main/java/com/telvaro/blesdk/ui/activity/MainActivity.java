@@ -118,9 +118,9 @@ public class MainActivity extends MvvmBaseActivity<ActivityMainBinding, MainView
 
         // Defaults are those the settings screen shows for an unset key.
         BleManager.getInstance().setForwardHeartRate(
-                mmkv.decodeBool(MmkvKeys.AUTO_CONNECT, false));
+                mmkv.decodeBool(MmkvKeys.FORWARD_HEART_RATE, false));
         BleManager.getInstance().setAwaitModelReply(
-                mmkv.decodeBool(MmkvKeys.AUTO_RECONNECT, true));
+                mmkv.decodeBool(MmkvKeys.AWAIT_MODEL_REPLY, true));
 
         AppLog.getInstance().setFileLogEnabled(
                 mmkv.decodeBool(MmkvKeys.FILE_LOG, false));
@@ -130,9 +130,9 @@ public class MainActivity extends MvvmBaseActivity<ActivityMainBinding, MainView
         BleManager.getInstance().setPollingEnabled(
                 mmkv.decodeBool(MmkvKeys.POLLING, true));
         BleManager.getInstance().setScanAllDevices(
-                mmkv.decodeBool(MmkvKeys.NOTIFY_ON_DISCONNECT, false));
+                mmkv.decodeBool(MmkvKeys.SCAN_ALL_DEVICES, false));
         BleManager.getInstance().setSkipDeviceInfo(
-                mmkv.decodeBool(MmkvKeys.KEEP_ALIVE, false));
+                mmkv.decodeBool(MmkvKeys.SKIP_DEVICE_INFO, false));
     }
 
     public static void start(Context context) {

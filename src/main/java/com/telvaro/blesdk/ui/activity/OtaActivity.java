@@ -44,7 +44,7 @@ import com.tencent.mmkv.MMKV;
 import listener.OtaListener;
 import callback.MtuCallback;
 import exception.BleException;
-import prefs.PrefKeys;
+import constant.MmkvKeys;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -152,7 +152,7 @@ public class OtaActivity extends Activity implements View.OnClickListener  {
 
     /**
      * Auto-reconnect is switched off while this screen is open. onDestroy restores it from
-     * PrefKeys.AUTO_RECONNECT, defaulting to true.
+     * MmkvKeys.AWAIT_MODEL_REPLY, defaulting to true.
      */
     private void connectDevice() {
 
@@ -368,7 +368,7 @@ public class OtaActivity extends Activity implements View.OnClickListener  {
         // The runnable reschedules itself, so without this the polling would go on after the
         // screen is gone.
         messageHandler.removeCallbacks(pollRunnable);
-        BleManager.getInstance().setAwaitModelReply(MMKV.defaultMMKV().decodeBool(PrefKeys.AUTO_RECONNECT,true));
+        BleManager.getInstance().setAwaitModelReply(MMKV.defaultMMKV().decodeBool(MmkvKeys.AWAIT_MODEL_REPLY,true));
     }
 
     @Override

@@ -17,7 +17,7 @@ import com.telvaro.blesdk.ui.viewModel.CommonViewModel;
 import com.telvaro.blesdk.util.ToastUtils;
 import com.tencent.mmkv.MMKV;
 
-import prefs.PrefKeys;
+import constant.MmkvKeys;
 
 /**
  * Each switch is stored in MMKV. Some are also pushed straight to BleManager or AppLog.
@@ -38,18 +38,17 @@ public class SettingActivity extends MvvmBaseActivity<ActivitySettingBinding, Co
 
     @Override
     protected void loadData() {
-        // The view names do not match the keys they show. For example, showHrButton is
-        // AUTO_CONNECT and sendCode5000Button is AUTO_RECONNECT. Keep this mapping in step with
-        // initListeners. AUTO_RECONNECT defaults to true here, matching OtaActivity.onDestroy.
-        binding.showHrButton.setSwitchChecked(kv.decodeBool(PrefKeys.AUTO_CONNECT, false));
-        binding.splitControlButton.setSwitchChecked(kv.decodeBool(PrefKeys.NOTIFY_ENABLED, true));
-        binding.loopQueryButton.setSwitchChecked(kv.decodeBool(PrefKeys.AUTO_UPDATE, true));
-        binding.printAllCommandButton.setSwitchChecked(kv.decodeBool(PrefKeys.LOGCAT_OUTPUT, false));
-        binding.print5200Button.setSwitchChecked(kv.decodeBool(PrefKeys.LOG_ENABLED, false));
-        binding.delayGetInfoButton.setSwitchChecked(kv.decodeBool(PrefKeys.DELAY_GET_INFO, false));
-        binding.bgSetting.setSwitchChecked(kv.decodeBool(PrefKeys.BACKGROUND_RUN,false));
-        binding.connectAllButton.setSwitchChecked(kv.decodeBool(PrefKeys.SILENT_MODE,false));
-        binding.sendCode5000Button.setSwitchChecked(kv.decodeBool(PrefKeys.AUTO_RECONNECT, true));
+        // Keep this mapping in step with initListeners. AWAIT_MODEL_REPLY defaults to true here,
+        // matching OtaActivity.onDestroy.
+        binding.showHrButton.setSwitchChecked(kv.decodeBool(MmkvKeys.FORWARD_HEART_RATE, false));
+        binding.splitControlButton.setSwitchChecked(kv.decodeBool(MmkvKeys.SEPARATE_SPEED_SLOPE, true));
+        binding.loopQueryButton.setSwitchChecked(kv.decodeBool(MmkvKeys.POLLING, true));
+        binding.printAllCommandButton.setSwitchChecked(kv.decodeBool(MmkvKeys.CONSOLE_LOG, false));
+        binding.print5200Button.setSwitchChecked(kv.decodeBool(MmkvKeys.FILE_LOG, false));
+        binding.delayGetInfoButton.setSwitchChecked(kv.decodeBool(MmkvKeys.DELAY_GET_INFO, false));
+        binding.bgSetting.setSwitchChecked(kv.decodeBool(MmkvKeys.SKIP_DEVICE_INFO,false));
+        binding.connectAllButton.setSwitchChecked(kv.decodeBool(MmkvKeys.SCAN_ALL_DEVICES,false));
+        binding.sendCode5000Button.setSwitchChecked(kv.decodeBool(MmkvKeys.AWAIT_MODEL_REPLY, true));
         binding.versionButton.setRightText("1.2.5");
     }
 
@@ -119,47 +118,47 @@ public class SettingActivity extends MvvmBaseActivity<ActivitySettingBinding, Co
      * present by then, so the default passed to decodeBool has no effect.
      */
     private void setAutoConnect(boolean on) {
-        kv.encode(PrefKeys.AUTO_CONNECT, on);
-        BleManager.getInstance().setForwardHeartRate(kv.decodeBool(PrefKeys.AUTO_CONNECT, false));
+        kv.encode(MmkvKeys.FORWARD_HEART_RATE, on);
+        BleManager.getInstance().setForwardHeartRate(kv.decodeBool(MmkvKeys.FORWARD_HEART_RATE, false));
 
     }
 
     private void setNotifyEnabled(boolean on) {
-        kv.encode(PrefKeys.NOTIFY_ENABLED, on);
+        kv.encode(MmkvKeys.SEPARATE_SPEED_SLOPE, on);
     }
 
     private void setLogEnabled(boolean on) {
-        kv.encode(PrefKeys.LOG_ENABLED, on);
-        AppLog.getInstance().setLogEnabled(kv.decodeBool(PrefKeys.LOG_ENABLED, false));
+        kv.encode(MmkvKeys.FILE_LOG, on);
+        AppLog.getInstance().setLogEnabled(kv.decodeBool(MmkvKeys.FILE_LOG, false));
     }
 
     private void setAutoUpdate(boolean on) {
-        kv.encode(PrefKeys.AUTO_UPDATE, on);
-        BleManager.getInstance().setPollingEnabled(kv.decodeBool(PrefKeys.AUTO_UPDATE, false));
+        kv.encode(MmkvKeys.POLLING, on);
+        BleManager.getInstance().setPollingEnabled(kv.decodeBool(MmkvKeys.POLLING, false));
     }
 
     private void setLogcatOutput(boolean on) {
-        kv.encode(PrefKeys.LOGCAT_OUTPUT, on);
-        AppLog.getInstance().setLogcatOutput(kv.decodeBool(PrefKeys.LOGCAT_OUTPUT, false));
+        kv.encode(MmkvKeys.CONSOLE_LOG, on);
+        AppLog.getInstance().setLogcatOutput(kv.decodeBool(MmkvKeys.CONSOLE_LOG, false));
     }
 
     private void setDelayGetInfo(boolean on) {
-        kv.encode(PrefKeys.DELAY_GET_INFO, on);
+        kv.encode(MmkvKeys.DELAY_GET_INFO, on);
     }
 
     private void setBackgroundRun(boolean on) {
-        kv.encode(PrefKeys.BACKGROUND_RUN, on);
-        BleManager.getInstance().setSkipDeviceInfo(kv.decodeBool(PrefKeys.BACKGROUND_RUN,true));
+        kv.encode(MmkvKeys.SKIP_DEVICE_INFO, on);
+        BleManager.getInstance().setSkipDeviceInfo(kv.decodeBool(MmkvKeys.SKIP_DEVICE_INFO,true));
     }
 
     private void setAutoReconnect(boolean on) {
-        kv.encode(PrefKeys.AUTO_RECONNECT, on);
-        BleManager.getInstance().setAwaitModelReply(kv.decodeBool(PrefKeys.AUTO_RECONNECT, true));
+        kv.encode(MmkvKeys.AWAIT_MODEL_REPLY, on);
+        BleManager.getInstance().setAwaitModelReply(kv.decodeBool(MmkvKeys.AWAIT_MODEL_REPLY, true));
     }
 
     private void setSilentMode(boolean on) {
-        kv.encode(PrefKeys.SILENT_MODE, on);
-        BleManager.getInstance().setScanAllDevices(kv.decodeBool(PrefKeys.SILENT_MODE, false));
+        kv.encode(MmkvKeys.SCAN_ALL_DEVICES, on);
+        BleManager.getInstance().setScanAllDevices(kv.decodeBool(MmkvKeys.SCAN_ALL_DEVICES, false));
     }
 
     private void openQrCode(View view) {
@@ -179,7 +178,7 @@ public class SettingActivity extends MvvmBaseActivity<ActivitySettingBinding, Co
         LoginActivity.start(context);
 
         finishAffinity();
-        MMKV.defaultMMKV().encode(PrefKeys.TOKEN, "");
+        MMKV.defaultMMKV().encode(MmkvKeys.TOKEN, "");
     }
 
     private void openPrivacyPolicy(View view) {

@@ -16,7 +16,7 @@ public class SplashActivity extends MvvmBaseActivity<ActivitySplashBinding, Comm
 
     @Override
     protected void loadData() {
-        token = MMKV.defaultMMKV().decodeString(constant.Constants.TOKEN);
+        token = MMKV.defaultMMKV().decodeString(constant.MmkvKeys.TOKEN);
         if (TextUtils.isEmpty(token)) {
             LoginActivity.start(activity);
             finish();

@@ -130,7 +130,7 @@ public abstract class MvvmBaseActivity<V extends ViewDataBinding, VM extends Mvv
     }
 
     protected void initShake() {
-        shakeEnabled = MMKV.defaultMMKV().decodeBool(constant.Constants.SHAKE, false);
+        shakeEnabled = MMKV.defaultMMKV().decodeBool(constant.MmkvKeys.SHAKE, false);
         if (shakeEnabled) {
             LogUtil.d("初始化shake");
             new ShakeHelper(this).setOnShakeListener(MvvmBaseActivity::hideFloatingView);
