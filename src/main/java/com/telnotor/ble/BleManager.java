@@ -151,7 +151,7 @@ public class BleManager {
     // ------------------------------------------------------------------ devices
 
     public FitnessDevice getFirstDevice() {
-        return session().backupDevice;
+        return session().strapDevice;
     }
 
     public FitnessDevice getSecondDevice() {
@@ -167,7 +167,7 @@ public class BleManager {
     }
 
     public FitnessDevice getLastDevice() {
-        return session().backupDevice;
+        return session().strapDevice;
     }
 
     public DeviceKind getDeviceType() {
@@ -176,11 +176,11 @@ public class BleManager {
 
     public String getFirmwareVersion() {
         FitnessDevice device = session().device;
-        return device != null ? device.version : session().sessionId;
+        return device != null ? device.version : session().versionText;
     }
 
     public boolean isNewFirmware() {
-        return session().isRunning;
+        return session().newProtocol;
     }
 
     /** An OTA step may be retried while the device is still connected. */
@@ -218,12 +218,12 @@ public class BleManager {
     }
 
     public void setMaxHeartRate(int maxHeartRate) {
-        session().maxFrameSize = maxHeartRate;
+        session().maxHeartRate = maxHeartRate;
     }
 
     /** MTU of the strap, or of the machine when no strap is connected. */
     public void requestMtu(int mtu) {
-        FitnessDevice target = session().backupDevice != null ? session().backupDevice : session().device;
+        FitnessDevice target = session().strapDevice != null ? session().strapDevice : session().device;
         BleDevice bleDevice = target == null ? null : target.bleDevice;
         com.telnotor.ble.fastble.BleManager.getInstance().setMtu(bleDevice, mtu, new BleMtuChangedCallback() {
             @Override

@@ -37,8 +37,8 @@ class ConnectCallback extends BleGattCallback {
         this.task.service.stopScan();
         this.task.device.deviceKind = DeviceUtils.parseDeviceKind(bleDevice.getName());
         if (DeviceUtils.isSportsName(bleDevice.getName())) {
-            this.task.service.backupDevice = this.task.device;
-            this.task.service.backupDevice.isSportsDevice = true;
+            this.task.service.strapDevice = this.task.device;
+            this.task.service.strapDevice.isSportsDevice = true;
             if (this.task.service.timeoutTimer != null) {
                 this.task.service.timeoutTimer.cancel();
                 this.task.service.timeoutTimer = null;
@@ -49,12 +49,11 @@ class ConnectCallback extends BleGattCallback {
             }
         } else {
             this.task.device.isGenericDevice = true;
-            // For a machine, lastCommandHex holds the MAC and lastMessage the name, which
-            // handleVersionInfo passes on. The run-state and lastAck fields are reset so change
-            // detection starts fresh.
-            this.task.service.lastCommandHex = bleDevice.getMac();
-            this.task.service.lastMessage = bleDevice.getName();
-            this.task.service.mtuSize = status;
+            // For a machine, its MAC and name are kept, and handleVersionInfo passes the name on.
+            // The run-state and lastAck fields are reset so change detection starts fresh.
+            this.task.service.machineMac = bleDevice.getMac();
+            this.task.service.machineName = bleDevice.getName();
+            this.task.service.connectStatus = status;
             this.task.service.device = this.task.device;
             this.task.service.gatt = gatt;
             this.task.service.lastRunState = null;
@@ -73,7 +72,7 @@ class ConnectCallback extends BleGattCallback {
     public void onDisConnected(boolean isActive, BleDevice bleDevice, BluetoothGatt gatt, int status) {
         AppLog.log("连接断开--" + this.task.device.bleDevice.getName());
         if (DeviceUtils.isSportsName(bleDevice.getName())) {
-            this.task.service.backupDevice = null;
+            this.task.service.strapDevice = null;
             ConnectListener listener = this.task.listener;
             if (listener != null) {
                 listener.onDisconnect(isActive, new FitnessDevice(bleDevice), gatt, status);
@@ -83,12 +82,12 @@ class ConnectCallback extends BleGattCallback {
         if (!TextUtils.isEmpty(this.task.device.serviceUuid) && !TextUtils.isEmpty(this.task.device.notifyUuid)) {
             BleManager.getInstance().stopNotify(bleDevice, this.task.device.serviceUuid, this.task.device.notifyUuid);
         }
-        this.task.service.lastCommandHex = "";
-        this.task.service.lastMessage = "";
-        this.task.service.mtuSize = status;
+        this.task.service.machineMac = "";
+        this.task.service.machineName = "";
+        this.task.service.connectStatus = status;
         this.task.service.device = null;
         this.task.service.gatt = null;
-        this.task.service.isRunning = false;
+        this.task.service.newProtocol = false;
         ConnectListener listener2 = this.task.listener;
         if (listener2 != null) {
             listener2.onDisconnect(isActive, new FitnessDevice(bleDevice), gatt, status);

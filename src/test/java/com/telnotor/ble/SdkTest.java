@@ -154,7 +154,7 @@ public class SdkTest {
         BleManager.getInstance().stopScan();
         BleManager.getInstance().disconnectAll();
         await(() -> false, 300);
-        session.device = session.backupDevice = null;
+        session.device = session.strapDevice = null;
         session.gatt = null;
         session.deviceKind = null;
         session.readCallback = session.connectListener = null;

@@ -35,7 +35,7 @@ public class DeviceSession {
     protected byte[] resultData;
     protected Application application;
     public FitnessDevice device;
-    public FitnessDevice backupDevice;
+    public FitnessDevice strapDevice;
     protected String serviceUuid;
     protected String writeUuid;
     public DeviceKind deviceKind;
@@ -47,8 +47,8 @@ public class DeviceSession {
     protected ConnectionListener connectionListener;
     protected String notifyUuid;
     public BluetoothGatt gatt;
-    public int mtuSize;
-    public int burstCount;
+    public int connectStatus;
+    public int heartRate;
     protected int maxLevel;
     protected boolean connected = false;
     protected boolean notifyEnabled = false;
@@ -100,12 +100,12 @@ public class DeviceSession {
     protected String lastError = "";
     public boolean released = false;
     /** New-protocol flag (version date on or after 2023-12-14). */
-    public boolean isRunning;
+    public boolean newProtocol;
     /** Connect success was reported for this connection. */
     public boolean infoHandled;
     /** MAC and name of the connected machine. */
-    public String lastCommandHex = "";
-    public String lastMessage = "";
+    public String machineMac = "";
+    public String machineName = "";
     protected boolean isPaused;
     protected boolean isReady;
     /** Forward the strap's heart rate to the machine. */
@@ -123,10 +123,10 @@ public class DeviceSession {
     protected int commandIndex;
     protected int progress;
     /** Maximum heart rate for the zone sent to the machine. */
-    public int maxFrameSize = 190;
+    public int maxHeartRate = 190;
     /** Series of the machine (from the 5000 reply) and its version text (5008). */
-    public String macAddress;
-    public String sessionId;
+    public String series;
+    public String versionText;
     public ConnectListener readCallback;
     public ConnectListener connectListener;
     public RawDataListener rawDataListener;

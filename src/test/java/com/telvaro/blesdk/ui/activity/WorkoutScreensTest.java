@@ -51,7 +51,7 @@ public class WorkoutScreensTest {
         BleManager.getInstance().registerListener(null);
         BleManager.getInstance().disconnectAll();
         await(() -> false, 300);
-        FitnessBleManager.getInstance().device = FitnessBleManager.getInstance().backupDevice = null;
+        FitnessBleManager.getInstance().device = FitnessBleManager.getInstance().strapDevice = null;
         FitnessBleManager.getInstance().deviceKind = null;
     }
 
