@@ -50,14 +50,14 @@ class ConnectCallback extends BleGattCallback {
         } else {
             this.task.device.isGenericDevice = true;
             // For a machine, its MAC and name are kept, and handleVersionInfo passes the name on.
-            // The run-state and lastAck fields are reset so change detection starts fresh.
+            // The run-state and previousFrame fields are reset so change detection starts fresh.
             this.task.service.machineMac = bleDevice.getMac();
             this.task.service.machineName = bleDevice.getName();
             this.task.service.connectStatus = status;
             this.task.service.device = this.task.device;
             this.task.service.gatt = gatt;
             this.task.service.lastRunState = null;
-            this.task.service.lastAck = null;
+            this.task.service.previousFrame = null;
             this.task.service.currentRunState = null;
         }
         AppLog.log("连接成功--gattStatus--->" + status);

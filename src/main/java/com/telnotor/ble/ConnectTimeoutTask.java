@@ -24,7 +24,7 @@ class ConnectTimeoutTask extends TimerTask {
 
     @Override
     public void run() {
-        if (this.service.infoHandled) {
+        if (this.service.connectReported) {
             return;
         }
         if (this.listener != null) {

@@ -157,7 +157,7 @@ public class SdkTest {
         session.device = session.strapDevice = null;
         session.gatt = null;
         session.deviceKind = null;
-        session.readCallback = session.connectListener = null;
+        session.sessionListener = session.connectListener = null;
         session.forwardHeartRate = false;
         BleManager.getInstance().registerListener(null);
         FitnessBleManager.connectTimeoutMs = 15000;

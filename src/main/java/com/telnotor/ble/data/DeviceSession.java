@@ -24,13 +24,13 @@ public class DeviceSession {
     protected int errorCount;
     protected int timeoutCount;
     public boolean initializing;
-    public Packet lastStatus;
+    public Packet lastSentCommand;
     public boolean pollingEnabled;
     protected Thread workerThread;
     public RunState currentRunState;
     public RunState lastRunState;
     public Packet lastPacket;
-    public Packet lastAck;
+    public Packet previousFrame;
     public Packet pendingPacket;
     protected byte[] resultData;
     protected Application application;
@@ -43,7 +43,7 @@ public class DeviceSession {
      * Only this flag is volatile, so only its writes are guaranteed visible across threads without
      * other synchronization.
      */
-    protected volatile boolean isConnecting;
+    protected volatile boolean sessionActive;
     protected ConnectionListener connectionListener;
     protected String notifyUuid;
     public BluetoothGatt gatt;
@@ -60,7 +60,7 @@ public class DeviceSession {
     public int speed = 0;
     public int slope = 0;
     protected int level = 0;
-    protected int expectedLength = -1;
+    protected int runFramesAfterPause = -1;
     protected int minLevel = 0;
     protected int maxSpeed = 0;
     public int cadence = 0;
@@ -79,17 +79,17 @@ public class DeviceSession {
      */
     protected byte[] receiveBuffer = new byte[0];
     protected int bufferLength = 0;
-    protected int logLevel = -1;
+    protected int lastCountdown = -1;
     public boolean bleInitConnected = false;
     public boolean bleInitNotify = false;
     /**
      * These containers are created once and reused for every packet; ParsedData.parse overwrites
      * only the fields a payload reaches.
      */
-    protected DeviceInfo infoHolder = new DeviceInfo();
-    protected ParsedData parsedData = new ParsedData();
-    protected EventInfo eventState = new EventInfo();
-    protected StatusInfo statusState = new StatusInfo();
+    protected DeviceInfo treadmillData = new DeviceInfo();
+    protected ParsedData bikeData = new ParsedData();
+    protected EventInfo ellipticalData = new EventInfo();
+    protected StatusInfo rowingData = new StatusInfo();
     public boolean isSendBleAdv = false;
     public boolean awaitModelReply = true;
     /** MTU，用于发送分包 */
@@ -97,28 +97,28 @@ public class DeviceSession {
     protected String sendLogTag = "==>发送指令";
     protected String recvLogPrefix = "<==接收指令";
     protected int logIndex = 0;
-    protected String lastError = "";
+    protected String stateLog = "";
     public boolean released = false;
     /** New-protocol flag (version date on or after 2023-12-14). */
     public boolean newProtocol;
     /** Connect success was reported for this connection. */
-    public boolean infoHandled;
+    public boolean connectReported;
     /** MAC and name of the connected machine. */
     public String machineMac = "";
     public String machineName = "";
     protected boolean isPaused;
-    protected boolean isReady;
+    protected boolean heartbeatStarted;
     /** Forward the strap's heart rate to the machine. */
     public boolean forwardHeartRate;
-    protected boolean isStopping;
+    protected boolean startupQueriesSent;
     protected boolean infoReceived;
     protected boolean versionReceived;
     public boolean skipDeviceInfo;
     /** Scan lists every named device, not only supported names. */
     public boolean scanAllDevices;
-    protected int ackTimeoutCount;
+    protected int infoRequestCount;
     protected int versionRetryCount;
-    protected int pendingCount;
+    protected int pauseCountdown;
     protected int resendCount;
     protected int commandIndex;
     protected int progress;
@@ -127,8 +127,8 @@ public class DeviceSession {
     /** Series of the machine (from the 5000 reply) and its version text (5008). */
     public String series;
     public String versionText;
-    public ConnectListener readCallback;
+    public ConnectListener sessionListener;
     public ConnectListener connectListener;
     public RawDataListener rawDataListener;
-    public StatusListener scanCallback;
+    public StatusListener statusListener;
 }
