@@ -152,7 +152,7 @@ public class OtaUpgrader {
                 // way.
                 if (device != null){
                     bleManager.setBluetoothDevice(device.bleDevice.getDevice(),1);
-                    bleManager.setMtu(bleManager.getConnectionId(),512,0);
+                    bleManager.setMtu(bleManager.getConnectedBluetoothGatt(),512,0);
                 }
                 startJieliUpgrade();
             }
@@ -567,7 +567,7 @@ public class OtaUpgrader {
     private void startJieliUpgrade(){
         if (bleManager!=null
                 && !bleManager.isOTA()){
-            bleManager.setOtaCallback(new OtaCallback() {
+            bleManager.startOTA(new OtaCallback() {
                 @Override
                 public void onStart() {
                     resetProgress();

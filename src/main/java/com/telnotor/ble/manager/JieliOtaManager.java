@@ -84,16 +84,8 @@ public class JieliOtaManager extends BluetoothOTAManager {
         onBtDeviceConnection(device, status);
     }
 
-    public BluetoothGatt getConnectionId() {
-        return getConnectedBluetoothGatt();
-    }
-
     public void setMtu(BluetoothGatt gatt, int mtu, int status) {
         onMtuChanged(gatt, mtu, status);
-    }
-
-    public void setOtaCallback(OtaCallback callback) {
-        startOTA(callback);
     }
 
     public void close() {
