@@ -33,10 +33,6 @@ public class DeviceInfo extends BaseData {
         }
     }
 
-    public void send(Packet packet, boolean newProtocol) {
-        update(packet, newProtocol);
-    }
-
     public void parseSpeed(byte[] data) {
         if (data.length > 6) {
             speed = ByteUtil.readUint16Le(data, 3);

@@ -11,9 +11,9 @@ public class ParsedData extends BaseData {
      * Parse packet data
      *
      * @param packet   packet
-     * @param lessThan true to multiply the distance value by 10
+     * @param newProtocol true to multiply the distance value by 10
      */
-    public void parse(Packet packet, boolean lessThan) {
+    public void parse(Packet packet, boolean newProtocol) {
         // A null packet or payload leaves every field unchanged.
         if (packet == null || packet.payload == null) {
             return;
@@ -29,7 +29,7 @@ public class ParsedData extends BaseData {
         if (packet.payload.length > 5) {
             distance = ByteUtil.readUint16Le(packet.payload, 4);
             // The distance is scaled after it is read, e.g. 123 becomes 1230.
-            if (lessThan) {
+            if (newProtocol) {
                 distance *= 10;
             }
         }

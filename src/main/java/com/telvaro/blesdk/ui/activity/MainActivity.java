@@ -228,7 +228,7 @@ public class MainActivity extends MvvmBaseActivity<ActivityMainBinding, MainView
 
         DeviceInfo deviceInfo = new DeviceInfo();
         Packet packet = new Packet(ByteUtil.hexToBytes("0251041e00a1008200460000000000a1008f03"));
-        deviceInfo.send(packet,true);
+        deviceInfo.update(packet,true);
         LogUtil.log(deviceInfo.toString());
 
         byte[] bytes = ByteUtil.hexToBytes("31323334");
