@@ -36,14 +36,14 @@ public abstract class BluetoothPairManager extends BaseBtManager {
         super(context);
         // The receiver and the worker thread start as soon as the manager exists, so requests can
         // be queued at once.
-        registerReceiver2();
+        registerBondReceiver();
         startPairThread();
     }
 
     /**
      * 注册广播
      */
-    private void registerReceiver2() {
+    private void registerBondReceiver() {
         if(pairReceiver == null){
            pairReceiver = new BondStateReceiver();
             IntentFilter filter = new IntentFilter();
@@ -56,7 +56,7 @@ public abstract class BluetoothPairManager extends BaseBtManager {
     /**
      * 解注册广播
      */
-    private void unregisterReceiver2() {
+    private void unregisterBondReceiver() {
         if (pairReceiver != null) {
             ContextHolder.getContext().unregisterReceiver(pairReceiver);
             pairReceiver = null;
@@ -134,7 +134,7 @@ public abstract class BluetoothPairManager extends BaseBtManager {
     @Override
     public void release() {
         super.release();
-        unregisterReceiver2();
+        unregisterBondReceiver();
         stopPairThread();
         // Also drops any pending PairTimeoutTask, so no timeout event follows release.
         handler.removeCallbacksAndMessages(null);
@@ -142,7 +142,7 @@ public abstract class BluetoothPairManager extends BaseBtManager {
 
     @Override
     protected void finalize() throws Throwable {
-        unregisterReceiver2();
+        unregisterBondReceiver();
         stopPairThread();
         super.finalize();
     }
