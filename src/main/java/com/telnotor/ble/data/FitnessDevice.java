@@ -360,31 +360,31 @@ public class FitnessDevice {
     /**
      * 更新运行状态并通知状态监听
      */
-    public void setRunState(RunState l) {
+    public void setRunState(RunState newState) {
         // Listeners get a synthesized intermediate state first: PAUSE is preceded by WILL_PAUSE
         // and STOP by WILL_STOP. The test is against runState, the state being left.
-        if (l == RunState.PAUSE && runState != RunState.WILL_PAUSE) {
+        if (newState == RunState.PAUSE && runState != RunState.WILL_PAUSE) {
             if (stateListener != null) {
                 stateListener.onRunStateChanged(RunState.WILL_PAUSE);
             }
         } else {
-            if (l == RunState.STOP && runState != RunState.WILL_STOP) {
+            if (newState == RunState.STOP && runState != RunState.WILL_STOP) {
                 if (stateListener != null) {
                     stateListener.onRunStateChanged(RunState.WILL_STOP);
                 }
             } else {
                 // STANDBY after WILL_STOP first reports STOP. Synthesized states reach only the
                 // listener and never the fields.
-                if (l == RunState.STANDBY && runState == RunState.WILL_STOP && stateListener != null) {
+                if (newState == RunState.STANDBY && runState == RunState.WILL_STOP && stateListener != null) {
                     stateListener.onRunStateChanged(RunState.STOP);
                 }
             }
         }
         // previousState must take the old runState before runState is overwritten.
         previousState = runState;
-        runState = l;
+        runState = newState;
         if (stateListener != null) {
-            stateListener.onRunStateChanged(l);
+            stateListener.onRunStateChanged(newState);
         }
     }
 
