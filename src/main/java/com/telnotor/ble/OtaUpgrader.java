@@ -99,7 +99,7 @@ public class OtaUpgrader {
     protected Lock sendLock = new ReentrantLock();
 
     /** 杰理OTA管理器实例 */
-    private JieliOtaManager bleManager;
+    private JieliOtaManager jieliOtaManager;
 
     /** 是否已设置过MTU */
     private boolean mtuSet = false;
@@ -142,17 +142,17 @@ public class OtaUpgrader {
                 .setAutoDisconnect(false);
         otaSettingsConfig.setDeviceMac(filePath);
 
-        bleManager = new JieliOtaManager(context);
-        bleManager.setConfig(otaSettingsConfig);
+        jieliOtaManager = new JieliOtaManager(context);
+        jieliOtaManager.setConfig(otaSettingsConfig);
 
-        bleManager.setListener(new JieliOtaManager.Listener() {
+        jieliOtaManager.setListener(new JieliOtaManager.Listener() {
             @Override
             public void onConnected() {
                 // MTU 512 is requested only when a device was passed in; the upgrade starts either
                 // way.
                 if (device != null){
-                    bleManager.setBluetoothDevice(device.bleDevice.getDevice(),1);
-                    bleManager.setMtu(bleManager.getConnectedBluetoothGatt(),512,0);
+                    jieliOtaManager.setBluetoothDevice(device.bleDevice.getDevice(),1);
+                    jieliOtaManager.setMtu(jieliOtaManager.getConnectedBluetoothGatt(),512,0);
                 }
                 startJieliUpgrade();
             }
@@ -565,9 +565,9 @@ public class OtaUpgrader {
     }
 
     private void startJieliUpgrade(){
-        if (bleManager!=null
-                && !bleManager.isOTA()){
-            bleManager.startOTA(new OtaCallback() {
+        if (jieliOtaManager!=null
+                && !jieliOtaManager.isOTA()){
+            jieliOtaManager.startOTA(new OtaCallback() {
                 @Override
                 public void onStart() {
                     resetProgress();
@@ -600,7 +600,7 @@ public class OtaUpgrader {
                 @Override
                 public void onSuccess() {
                     resetProgress();
-                    bleManager.close();
+                    jieliOtaManager.close();
                     if (listener != null) {
                         listener.onSuccess();
                     }
@@ -616,7 +616,7 @@ public class OtaUpgrader {
                     addrBytes[addrBytes.length - 1] = com.jieli.jl_bt_ota.util.CHexConver.intToByte(lastByte);
                     String newAddr = com.jieli.jl_bt_ota.util.BluetoothUtil.hexDataCovetToAddress(addrBytes);
                     com.jieli.jl_bt_ota.util.JL_Log.i("zzc_ota", "change addr after: " + newAddr);
-                    com.jieli.jl_bt_ota.tool.DeviceReConnectManager.getInstance(bleManager).setReconnectAddress(newAddr);
+                    com.jieli.jl_bt_ota.tool.DeviceReConnectManager.getInstance(jieliOtaManager).setReconnectAddress(newAddr);
                     LogUtil.log("2-1 进行自定义回连流程"+ addr);
                     // The SDK hand-off happens only after this connection succeeds; failures and
                     // disconnects are ignored here.
@@ -634,8 +634,8 @@ public class OtaUpgrader {
                                 @Override
                                 public void onMtuChanged(int mtu) {
                                     LogUtil.log("setMtu成功啦啦啦啦啦啦");
-                                    bleManager.autoConnect = false;
-                                    bleManager.connectDevice(device1,2);
+                                    jieliOtaManager.autoConnect = false;
+                                    jieliOtaManager.connectDevice(device1,2);
                                 }
 
                                 @Override
@@ -644,8 +644,8 @@ public class OtaUpgrader {
                                     // If the MTU request fails, the default of 20 is set and the
                                     // SDK connection proceeds the same as on success.
                                     BleManagerWrapper.getInstance().setDefaultMtu(20);
-                                    bleManager.autoConnect = false;
-                                    bleManager.connectDevice(device1,2);
+                                    jieliOtaManager.autoConnect = false;
+                                    jieliOtaManager.connectDevice(device1,2);
                                 }
                             });
                         }
