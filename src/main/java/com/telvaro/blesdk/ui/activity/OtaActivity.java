@@ -275,7 +275,7 @@ public class OtaActivity extends Activity implements View.OnClickListener  {
             }
 
             @Override
-            public void onMtuFailed(BleException e) {
+            public void onMtuFailure(BleException e) {
                 if (++retryCount > 3) {
                     return;
                 }
