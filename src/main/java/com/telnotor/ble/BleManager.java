@@ -68,7 +68,7 @@ public class BleManager {
         return new ConnectListener() {
             @Override
             public void onStart() {
-                callback.onIdle();
+                callback.onStartConnect();
             }
 
             @Override
@@ -78,7 +78,7 @@ public class BleManager {
 
             @Override
             public void onFailure(FitnessDevice device, BleException exception) {
-                callback.onDeviceChanged(device, exception);
+                callback.onConnectFail(device, exception);
             }
 
             @Override
@@ -151,7 +151,7 @@ public class BleManager {
     // ------------------------------------------------------------------ devices
 
     public FitnessDevice getFirstDevice() {
-        return session().backupDevice;
+        return session().strapDevice;
     }
 
     public FitnessDevice getSecondDevice() {
@@ -167,7 +167,7 @@ public class BleManager {
     }
 
     public FitnessDevice getLastDevice() {
-        return session().backupDevice;
+        return session().strapDevice;
     }
 
     public DeviceKind getDeviceType() {
@@ -176,11 +176,11 @@ public class BleManager {
 
     public String getFirmwareVersion() {
         FitnessDevice device = session().device;
-        return device != null ? device.version : session().sessionId;
+        return device != null ? device.version : session().versionText;
     }
 
     public boolean isNewFirmware() {
-        return session().isRunning;
+        return session().newProtocol;
     }
 
     /** An OTA step may be retried while the device is still connected. */
@@ -190,7 +190,7 @@ public class BleManager {
 
     /** Upgrades the machine's firmware with the given protocol. */
     public void startUpgrade(android.content.Context context, FitnessDevice device, String path,
-                             com.telnotor.ble.constant.ProtocolType type, ota.OtaCallback callback) {
+                             com.telnotor.ble.constant.ProtocolType type, listener.OtaListener callback) {
         OtaUpgrader.getInstance().startUpgrade(context, device, path, type, callback);
     }
 
@@ -218,12 +218,12 @@ public class BleManager {
     }
 
     public void setMaxHeartRate(int maxHeartRate) {
-        session().maxFrameSize = maxHeartRate;
+        session().maxHeartRate = maxHeartRate;
     }
 
     /** MTU of the strap, or of the machine when no strap is connected. */
     public void requestMtu(int mtu) {
-        FitnessDevice target = session().backupDevice != null ? session().backupDevice : session().device;
+        FitnessDevice target = session().strapDevice != null ? session().strapDevice : session().device;
         BleDevice bleDevice = target == null ? null : target.bleDevice;
         com.telnotor.ble.fastble.BleManager.getInstance().setMtu(bleDevice, mtu, new BleMtuChangedCallback() {
             @Override
@@ -246,39 +246,27 @@ public class BleManager {
     // ------------------------------------------------------------------ settings
 
     /** Forward the strap's heart rate to the machine. */
-    public void setAutoConnect(boolean on) {
-        session().isReadyForHeart = on;
+    public void setForwardHeartRate(boolean on) {
+        session().forwardHeartRate = on;
     }
 
     /** Wait for the 5000 model reply before reporting a connect. */
-    public void setAutoReconnect(boolean on) {
-        session().isAutoReply = on;
+    public void setAwaitModelReply(boolean on) {
+        session().awaitModelReply = on;
     }
 
     /** Poll the machine's status (51) while connected. */
     public void setPollingEnabled(boolean on) {
-        session().isBusy = on;
-    }
-
-    public void setAutoUpdate(boolean on) {
-        setPollingEnabled(on);
+        session().pollingEnabled = on;
     }
 
     /** List every named device when scanning. */
-    public void setSilentMode(boolean on) {
+    public void setScanAllDevices(boolean on) {
         session().scanAllDevices = on;
     }
 
-    public void setNotifyOnDisconnect(boolean on) {
-        setSilentMode(on);
-    }
-
     /** Skip the Device Information (180A) reads when a machine connects. */
-    public void setKeepAlive(boolean on) {
-        session().isDebug = on;
-    }
-
-    public void setBackgroundRun(boolean on) {
-        setKeepAlive(on);
+    public void setSkipDeviceInfo(boolean on) {
+        session().skipDeviceInfo = on;
     }
 }

@@ -99,7 +99,7 @@ public class OtaUpgrader {
     protected Lock sendLock = new ReentrantLock();
 
     /** 杰理OTA管理器实例 */
-    private JieliOtaManager bleManager;
+    private JieliOtaManager jieliOtaManager;
 
     /** 是否已设置过MTU */
     private boolean mtuSet = false;
@@ -142,17 +142,17 @@ public class OtaUpgrader {
                 .setAutoDisconnect(false);
         otaSettingsConfig.setDeviceMac(filePath);
 
-        bleManager = new JieliOtaManager(context);
-        bleManager.setConfig(otaSettingsConfig);
+        jieliOtaManager = new JieliOtaManager(context);
+        jieliOtaManager.setConfig(otaSettingsConfig);
 
-        bleManager.setListener(new JieliOtaManager.Listener() {
+        jieliOtaManager.setListener(new JieliOtaManager.Listener() {
             @Override
             public void onConnected() {
                 // MTU 512 is requested only when a device was passed in; the upgrade starts either
                 // way.
                 if (device != null){
-                    bleManager.setBluetoothDevice(device.bleDevice.getDevice(),1);
-                    bleManager.setMtu(bleManager.getConnectionId(),512,0);
+                    jieliOtaManager.setBluetoothDevice(device.bleDevice.getDevice(),1);
+                    jieliOtaManager.setMtu(jieliOtaManager.getConnectedBluetoothGatt(),512,0);
                 }
                 startJieliUpgrade();
             }
@@ -565,9 +565,9 @@ public class OtaUpgrader {
     }
 
     private void startJieliUpgrade(){
-        if (bleManager!=null
-                && !bleManager.isOTA()){
-            bleManager.setOtaCallback(new OtaCallback() {
+        if (jieliOtaManager!=null
+                && !jieliOtaManager.isOTA()){
+            jieliOtaManager.startOTA(new OtaCallback() {
                 @Override
                 public void onStart() {
                     resetProgress();
@@ -579,7 +579,6 @@ public class OtaUpgrader {
 
                 @Override
                 public void onProgress(int type, float percent) {
-                    new StringBuilder().append("type------>: ").append(type).append("\nprogress----").append(percent);
                     // Each of the two phases fills half the bar: type 0 at 100% and the other at
                     // 40% give 50 + 20 = 70.
                     if (type == 0) {
@@ -601,7 +600,7 @@ public class OtaUpgrader {
                 @Override
                 public void onSuccess() {
                     resetProgress();
-                    bleManager.close();
+                    jieliOtaManager.close();
                     if (listener != null) {
                         listener.onSuccess();
                     }
@@ -617,7 +616,7 @@ public class OtaUpgrader {
                     addrBytes[addrBytes.length - 1] = com.jieli.jl_bt_ota.util.CHexConver.intToByte(lastByte);
                     String newAddr = com.jieli.jl_bt_ota.util.BluetoothUtil.hexDataCovetToAddress(addrBytes);
                     com.jieli.jl_bt_ota.util.JL_Log.i("zzc_ota", "change addr after: " + newAddr);
-                    com.jieli.jl_bt_ota.tool.DeviceReConnectManager.getInstance(bleManager).setReconnectAddress(newAddr);
+                    com.jieli.jl_bt_ota.tool.DeviceReConnectManager.getInstance(jieliOtaManager).setReconnectAddress(newAddr);
                     LogUtil.log("2-1 进行自定义回连流程"+ addr);
                     // The SDK hand-off happens only after this connection succeeds; failures and
                     // disconnects are ignored here.
@@ -635,8 +634,8 @@ public class OtaUpgrader {
                                 @Override
                                 public void onMtuChanged(int mtu) {
                                     LogUtil.log("setMtu成功啦啦啦啦啦啦");
-                                    bleManager.autoConnect = false;
-                                    bleManager.connectDevice(device1,2);
+                                    jieliOtaManager.autoConnect = false;
+                                    jieliOtaManager.connectDevice(device1,2);
                                 }
 
                                 @Override
@@ -645,8 +644,8 @@ public class OtaUpgrader {
                                     // If the MTU request fails, the default of 20 is set and the
                                     // SDK connection proceeds the same as on success.
                                     BleManagerWrapper.getInstance().setDefaultMtu(20);
-                                    bleManager.autoConnect = false;
-                                    bleManager.connectDevice(device1,2);
+                                    jieliOtaManager.autoConnect = false;
+                                    jieliOtaManager.connectDevice(device1,2);
                                 }
                             });
                         }
@@ -714,8 +713,6 @@ public class OtaUpgrader {
                     else
                         packetCount = fileSize / 128;
 
-                    new StringBuilder().append("长度").append(fileSize).append("，总包数：").append(packetCount);
-
                     // 转换为十六进制字符串
                     String packetCountHex = Integer.toHexString(packetCount);
                     String fileSizeHex = Integer.toHexString(fileSize);
@@ -751,8 +748,6 @@ public class OtaUpgrader {
                     // whole-file checksum, the size and the packet count.
                     command = CrcUtil.crc(command);
                     command = "AA" + command + "E00701" + checksum + fileSizeHex + packetCountHex;
-
-                    new StringBuilder().append("send:").append(command);
 
                     sendData(ByteUtil.hexToBytes(command), new ResponseCallback() {
                         @Override
@@ -822,7 +817,7 @@ public class OtaUpgrader {
                         // without negotiating an MTU.
                         if(BleManager.getInstance().getCurrentDevice() == null){
                             TaskExecutor.getInstance().execute(() -> {
-                                resendPackets(data);
+                                sendPackets(data);
                             });
                             return;
                         }
@@ -839,9 +834,8 @@ public class OtaUpgrader {
                                     // 20: MTU 270 gives 257-byte chunks.
                                     packetSize = Math.max(mtu - 13, 20);
                                     TaskExecutor.getInstance().execute(() -> {
-                                        sendFirstChunk(data);
+                                        sendPackets(data);
                                     });
-                                    new StringBuilder().append("onMtuChanged: ").append(mtu);
                                 }
 
                                 @Override
@@ -851,7 +845,7 @@ public class OtaUpgrader {
                                     mtuSet = true;
                                     LogUtil.log("onSetMTUFailure-----"+exception.getMessage());
                                     TaskExecutor.getInstance().execute(() -> {
-                                        sendSecondChunk(data);
+                                        sendPackets(data);
                                     });
                                     Toast.makeText(context,"onSetMTUFailure，当前mtu: ---"+packetSize+"---", Toast.LENGTH_LONG).show();
                                 }
@@ -860,17 +854,6 @@ public class OtaUpgrader {
                         } else {
                             sendPackets(data);
                         }
-                    }
-
-                    private void sendFirstChunk(byte[] data) {
-                        sendPackets(data);
-                    }
-
-                    private void sendSecondChunk(byte[] data) {
-                        sendPackets(data);
-                    }
-                    private void resendPackets(byte[] data) {
-                        sendPackets(data);
                     }
 
                     @Override
@@ -905,7 +888,6 @@ public class OtaUpgrader {
      * Runs the file read and the write on the executor so the reply handler returns at once.
      */
     public void queuePacket(int packetIndex) {
-        new StringBuilder().append("写入第--").append(packetIndex).append("--包");
         TaskExecutor.getInstance().execute(() -> {
             writePacket(packetIndex);
         });

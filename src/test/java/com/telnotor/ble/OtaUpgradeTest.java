@@ -36,7 +36,7 @@ import java.util.List;
 import java.util.Random;
 
 import exception.BleException;
-import ota.OtaCallback;
+import listener.OtaListener;
 
 /** Firmware upgrades (JieLi, MKS and YMODEM paths) and pairing, on the simulated machine. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,7 +51,7 @@ public class OtaUpgradeTest {
         FitnessDevice d = new FitnessDevice(m.device);
         BleManager.getInstance().connect(d);
         assertTrue(SimPeripheral.await(() -> FitnessBleManager.getInstance().isDeviceReady(), 10000));
-        BleManager.getInstance().setAutoUpdate(false);
+        BleManager.getInstance().setPollingEnabled(false);
         // The start-up queries (5008 and its retries) end with the key pair frame; later writes are the test's.
         assertTrue(SimPeripheral.await(() -> m.received.contains("02530044aabd03"), 10000));
         return d;
@@ -78,7 +78,7 @@ public class OtaUpgradeTest {
         File f = firmware(2000);
         int before = m.received.size();
         BleManager.getInstance().startUpgrade(RuntimeEnvironment.getApplication(), d, f.getPath(),
-                ProtocolType.JL_SDK, new OtaCallback() {
+                ProtocolType.JL_SDK, new OtaListener() {
                     @Override public void onProgress(int current, int total) { events.add(current + "/" + total); }
                     @Override public void onError(String error) { events.add("error " + error); }
                     @Override public void onSuccess() { events.add("success"); }
@@ -94,8 +94,8 @@ public class OtaUpgradeTest {
         assertEquals(com.telnotor.ble.fastble.utils.ByteUtil.bytesToHex(Files.readAllBytes(f.toPath())).toLowerCase(), sent.toString());
     }
 
-    OtaCallback record() {
-        return new OtaCallback() {
+    OtaListener record() {
+        return new OtaListener() {
             @Override public void onProgress(int current, int total) { }
             @Override public void onError(String error) { events.add("error " + error); }
             @Override public void onSuccess() { events.add("success"); }

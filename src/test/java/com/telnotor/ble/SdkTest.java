@@ -72,7 +72,7 @@ public class SdkTest {
         }
 
         @Override
-        public void onIdle() {
+        public void onStartConnect() {
             log.add("start");
         }
 
@@ -92,7 +92,7 @@ public class SdkTest {
         }
 
         @Override
-        public void onDeviceChanged(FitnessDevice device, BleException exception) {
+        public void onConnectFail(FitnessDevice device, BleException exception) {
             log.add("fail " + exception.getClass().getSimpleName());
         }
 
@@ -112,7 +112,7 @@ public class SdkTest {
         }
 
         @Override
-        public void onEllipticalData(DeviceInfo info) {
+        public void onTreadmillData(DeviceInfo info) {
             DeviceInfo copy = new DeviceInfo();
             copy.speed = info.speed;
             copy.distance = info.distance;
@@ -121,7 +121,7 @@ public class SdkTest {
         }
 
         @Override
-        public void onTreadmillData(EventInfo info) {
+        public void onEllipticalData(EventInfo info) {
         }
 
         @Override
@@ -154,11 +154,11 @@ public class SdkTest {
         BleManager.getInstance().stopScan();
         BleManager.getInstance().disconnectAll();
         await(() -> false, 300);
-        session.device = session.backupDevice = null;
+        session.device = session.strapDevice = null;
         session.gatt = null;
         session.deviceKind = null;
-        session.readCallback = session.connectListener = null;
-        session.isReadyForHeart = false;
+        session.sessionListener = session.connectListener = null;
+        session.forwardHeartRate = false;
         BleManager.getInstance().registerListener(null);
         FitnessBleManager.connectTimeoutMs = 15000;
     }
@@ -168,7 +168,7 @@ public class SdkTest {
         FitnessDevice device = new FitnessDevice(machine.device);
         BleManager.getInstance().connect(device, (BleConnectCallback) events);
         assertTrue(await(() -> events.has("success SH-T900") && device.version != null, 8000));
-        device.setConnectionCallback(events);
+        device.setControlCallback(events);
         device.setStateListener(state -> events.states.add(state));
         return device;
     }
@@ -229,7 +229,7 @@ public class SdkTest {
         assertEquals("V1.2.5", BleManager.getInstance().getFirmwareVersion());
         assertTrue(BleManager.getInstance().isNewFirmware());
         // startup queries: speed and slope ranges, then the 180A reads
-        assertTrue(await(() -> device.maxSpeed == 160 && device.maxRange == 12 && "Sim".equals(device.manufacturerName), 5000));
+        assertTrue(await(() -> device.maxSpeed == 160 && device.maxSlope == 12 && "Sim".equals(device.manufacturerName), 5000));
 
         BleManager.getInstance().disconnect(device);
         assertTrue(await(() -> events.has("disconnect true"), 3000));
@@ -248,7 +248,7 @@ public class SdkTest {
     public void runStateSequenceAndTreadmillData() {
         SimMachine machine = SimMachine.treadmill();
         FitnessDevice device = connectTreadmill(machine);
-        device.sendDeviceVersion();
+        device.sendStart();
         assertTrue(await(() -> machine.state == SimMachine.COUNTDOWN, 3000));
         machine.tick(1);
         machine.tick(3);
@@ -256,7 +256,7 @@ public class SdkTest {
         DeviceInfo data = events.treadmill.get(events.treadmill.size() - 1);
         assertEquals(10, data.speed);
         assertEquals(1, data.time);
-        device.sendConfig();
+        device.sendStop();
         assertTrue(await(() -> machine.state == SimMachine.SLOWING, 3000));
         machine.tick(0);
         machine.tick(1);
@@ -272,11 +272,11 @@ public class SdkTest {
 
         // again, with the machine going from slowing down straight to standby
         s.clear();
-        device.sendDeviceVersion();
+        device.sendStart();
         assertTrue(await(() -> machine.state == SimMachine.COUNTDOWN, 3000));
         machine.tick(3);
         assertTrue(await(() -> s.contains(RunState.RUNNING), 3000));
-        device.sendConfig();
+        device.sendStop();
         assertTrue(await(() -> machine.state == SimMachine.SLOWING, 3000));
         machine.tick(0);
         machine.tick(2);
@@ -290,13 +290,13 @@ public class SdkTest {
         // the old protocol (one-byte speed) with the slope in 0.1 steps
         machine.version = "V1.2.5_20231201";
         FitnessDevice device = connectTreadmill(machine);
-        device.sendSetLevel(5);
+        device.setResistance(5);
         assertTrue(await(() -> machine.received.contains("02530b055d03"), 3000));
         assertTrue(CommandBuilder.isCompleteFrame(new byte[]{2, 0x53, 0x0b, 5, 0x5d, 3}));
         assertFalse(CommandBuilder.isCompleteFrame(new byte[]{2, 0x53, 0x0b, 5, 0x5c, 3}));
         assertFalse(CommandBuilder.isCompleteFrame(new byte[]{2, 0x53, 0x0b, 5, 0x5d, 4}));
-        assertTrue(await(() -> device.maxSpeed == 160 && device.maxRange == 12, 5000));
-        device.setSpeedAndLevel(50, 5.5f);
+        assertTrue(await(() -> device.maxSpeed == 160 && device.maxSlope == 12, 5000));
+        device.setSpeedAndSlope(50, 5.5f);
         assertTrue(await(() -> machine.speed == 50 && machine.slope == 85, 3000));
     }
 
@@ -358,8 +358,8 @@ public class SdkTest {
         SimStrap strap = new SimStrap();
         strap.advertise();
         FitnessDevice band = new FitnessDevice(strap.device);
-        band.setAckCallback(events);
-        BleManager.getInstance().setAutoConnect(true);
+        band.setStrapListener(events);
+        BleManager.getInstance().setForwardHeartRate(true);
         BleManager.getInstance().connect(band, (BleConnectCallback) events);
         assertTrue(await(() -> events.has("success HW-HR01"), 3000));
         assertTrue(BleManager.getInstance().isHeartRateConnected());

@@ -8,9 +8,7 @@ import com.telnotor.ble.constant.RunState;
 import listener.ConnectListener;
 import listener.RawDataListener;
 import listener.StatusListener;
-import listener.BleCallback;
 import listener.ConnectionListener;
-import listener.SessionCallback;
 
 /**
  * 设备会话数据
@@ -26,18 +24,18 @@ public class DeviceSession {
     protected int errorCount;
     protected int timeoutCount;
     public boolean initializing;
-    public Packet lastStatus;
-    public boolean isBusy;
+    public Packet lastSentCommand;
+    public boolean pollingEnabled;
     protected Thread workerThread;
     public RunState currentRunState;
     public RunState lastRunState;
     public Packet lastPacket;
-    public Packet lastAck;
+    public Packet previousFrame;
     public Packet pendingPacket;
     protected byte[] resultData;
     protected Application application;
     public FitnessDevice device;
-    public FitnessDevice backupDevice;
+    public FitnessDevice strapDevice;
     protected String serviceUuid;
     protected String writeUuid;
     public DeviceKind deviceKind;
@@ -45,15 +43,12 @@ public class DeviceSession {
      * Only this flag is volatile, so only its writes are guaranteed visible across threads without
      * other synchronization.
      */
-    protected volatile boolean isConnecting;
+    protected volatile boolean sessionActive;
     protected ConnectionListener connectionListener;
-    protected BleCallback writeCallback;
-    protected BleCallback notifyCallback;
-    public SessionCallback sessionCallback;
     protected String notifyUuid;
     public BluetoothGatt gatt;
-    public int mtuSize;
-    public int burstCount;
+    public int connectStatus;
+    public int heartRate;
     protected int maxLevel;
     protected boolean connected = false;
     protected boolean notifyEnabled = false;
@@ -65,7 +60,7 @@ public class DeviceSession {
     public int speed = 0;
     public int slope = 0;
     protected int level = 0;
-    protected int expectedLength = -1;
+    protected int runFramesAfterPause = -1;
     protected int minLevel = 0;
     protected int maxSpeed = 0;
     public int cadence = 0;
@@ -84,56 +79,56 @@ public class DeviceSession {
      */
     protected byte[] receiveBuffer = new byte[0];
     protected int bufferLength = 0;
-    protected int logLevel = -1;
+    protected int lastCountdown = -1;
     public boolean bleInitConnected = false;
     public boolean bleInitNotify = false;
     /**
      * These containers are created once and reused for every packet; ParsedData.parse overwrites
      * only the fields a payload reaches.
      */
-    protected DeviceInfo infoHolder = new DeviceInfo();
-    protected ParsedData parsedData = new ParsedData();
-    protected EventInfo eventState = new EventInfo();
-    protected StatusInfo statusState = new StatusInfo();
+    protected DeviceInfo treadmillData = new DeviceInfo();
+    protected ParsedData bikeData = new ParsedData();
+    protected EventInfo ellipticalData = new EventInfo();
+    protected StatusInfo rowingData = new StatusInfo();
     public boolean isSendBleAdv = false;
-    public boolean isAutoReply = true;
+    public boolean awaitModelReply = true;
     /** MTU，用于发送分包 */
     public int bleMtu = 190;
     protected String sendLogTag = "==>发送指令";
     protected String recvLogPrefix = "<==接收指令";
     protected int logIndex = 0;
-    protected String lastError = "";
+    protected String stateLog = "";
     public boolean released = false;
     /** New-protocol flag (version date on or after 2023-12-14). */
-    public boolean isRunning;
+    public boolean newProtocol;
     /** Connect success was reported for this connection. */
-    public boolean infoHandled;
+    public boolean connectReported;
     /** MAC and name of the connected machine. */
-    public String lastCommandHex = "";
-    public String lastMessage = "";
+    public String machineMac = "";
+    public String machineName = "";
     protected boolean isPaused;
-    protected boolean isReady;
+    protected boolean heartbeatStarted;
     /** Forward the strap's heart rate to the machine. */
-    public boolean isReadyForHeart;
-    protected boolean isStopping;
+    public boolean forwardHeartRate;
+    protected boolean startupQueriesSent;
     protected boolean infoReceived;
     protected boolean versionReceived;
-    public boolean isDebug;
+    public boolean skipDeviceInfo;
     /** Scan lists every named device, not only supported names. */
     public boolean scanAllDevices;
-    protected int ackTimeoutCount;
+    protected int infoRequestCount;
     protected int versionRetryCount;
-    protected int pendingCount;
+    protected int pauseCountdown;
     protected int resendCount;
     protected int commandIndex;
     protected int progress;
     /** Maximum heart rate for the zone sent to the machine. */
-    public int maxFrameSize = 190;
+    public int maxHeartRate = 190;
     /** Series of the machine (from the 5000 reply) and its version text (5008). */
-    public String macAddress;
-    public String sessionId;
-    public ConnectListener readCallback;
+    public String series;
+    public String versionText;
+    public ConnectListener sessionListener;
     public ConnectListener connectListener;
     public RawDataListener rawDataListener;
-    public StatusListener scanCallback;
+    public StatusListener statusListener;
 }

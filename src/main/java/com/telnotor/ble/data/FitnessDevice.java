@@ -6,17 +6,20 @@ import android.bluetooth.BluetoothGattService;
 import android.text.TextUtils;
 
 import com.telnotor.ble.BleManager;
+import com.telnotor.ble.constant.BleUuids;
 import com.telnotor.ble.constant.RunState;
 import com.telnotor.ble.fastble.data.BleDevice;
+import com.telnotor.ble.fastble.utils.BleLog;
+import com.telnotor.ble.fastble.utils.ByteUtil;
 import com.telnotor.ble.util.CommandBuilder;
 import com.telnotor.ble.util.DeviceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import listener.AckCallback;
 import listener.ControlCallback;
 import listener.DeviceDataListener;
+import listener.DeviceListener;
 import listener.RunStateListener;
 
 /**
@@ -46,12 +49,12 @@ public class FitnessDevice {
 
     public int minSpeed;
     public int maxSpeed;
-    public int minRange;
-    public int maxRange;
-    public int speedValue;
-    public int rawSpeed;
-    public int stepValue;
-    public int absSlope;
+    public int minSlope;
+    public int maxSlope;
+    public int slopeSteps;
+    public int rawSlopeSteps;
+    public int slopeOffset;
+    public int rawSlopeOffset;
     /**
      * The default is 10.0f, so isFineStep is false until stepSize is set to exactly 0.1f.
      */
@@ -63,15 +66,15 @@ public class FitnessDevice {
     public RunState runState;
     public RunState previousState;
     /**
-     * The default true selects the single-byte branches in parseRange, setLevel and
-     * setSpeedAndLevel.
+     * The default true selects the single-byte branches in parseSpeedRange, setSpeed and
+     * setSpeedAndSlope.
      */
-    public boolean isImperial = true;
+    public boolean oldProtocol = true;
     public boolean enabled;
-    public long elapsedTime;
+    public long totalDistance;
 
-    public int duration;
-    public int distanceValue;
+    public int maxResistance;
+    public int minResistance;
 
     public boolean hasSlope;
     public boolean hasSpeed;
@@ -80,7 +83,7 @@ public class FitnessDevice {
 
     public DeviceDataListener changeCallback;
     public RunStateListener stateListener;
-    public AckCallback ackCallback;
+    public DeviceListener strapListener;
     public ControlCallback controlCallback;
 
     /**
@@ -105,8 +108,6 @@ public class FitnessDevice {
     /** 530c reply: the program was answered, and accepted. */
     public boolean programAccepted;
     public boolean programReplied;
-    /** The run state as last set (same as runState). */
-    public RunState statusCode;
 
     public FitnessDevice() {
     }
@@ -116,7 +117,7 @@ public class FitnessDevice {
     }
 
     public String getName() {
-        return bleDevice.p();
+        return bleDevice.getName();
     }
 
     public List<ProgramSegment> getItems() {
@@ -139,21 +140,20 @@ public class FitnessDevice {
 
     /**
      * Sports devices use heart rate service 180d with control 2a39, read 2a38 and notify 2a37.
-     * Others use fff0, writing to fff2 and reading and notifying on fff1. These literals duplicate
-     * BleUuids and must be changed together with it.
+     * Others use fff0, writing to fff2 and reading and notifying on fff1.
      */
     public void discoverUuids(BluetoothGatt gatt) {
         List<BluetoothGattService> services = gatt.getServices();
         if (isSportsDevice) {
-            findServiceUuid(services, "0000180d-0000-1000-8000-00805f9b34fb");
-            writeUuid = "00002a39-0000-1000-8000-00805f9b34fb";
-            readUuid = "00002a38-0000-1000-8000-00805f9b34fb";
-            notifyUuid = "00002a37-0000-1000-8000-00805f9b34fb";
+            findServiceUuid(services, BleUuids.HEART_RATE_SERVICE);
+            writeUuid = BleUuids.HEART_RATE_CONTROL_POINT;
+            readUuid = BleUuids.HEART_RATE_BODY_LOCATION;
+            notifyUuid = BleUuids.HEART_RATE_MEASUREMENT;
         } else {
-            findServiceUuid(services, "0000fff0-0000-1000-8000-00805f9b34fb");
-            writeUuid = "0000fff2-0000-1000-8000-00805f9b34fb";
-            readUuid = "0000fff1-0000-1000-8000-00805f9b34fb";
-            notifyUuid = "0000fff1-0000-1000-8000-00805f9b34fb";
+            findServiceUuid(services, BleUuids.CUSTOM_SERVICE);
+            writeUuid = BleUuids.CUSTOM_WRITE_CHAR;
+            readUuid = BleUuids.CUSTOM_NOTIFY_CHAR;
+            notifyUuid = BleUuids.CUSTOM_NOTIFY_CHAR;
         }
     }
 
@@ -177,9 +177,9 @@ public class FitnessDevice {
         // Bytes 3, 4 and 5 are year, month and day. The year gets a literal "20" prefix, so only
         // years 2000 to 2099 can be expressed.
         if (d.length > 5) {
-            int y = com.telnotor.ble.fastble.utils.c_2.a(d, 3);
-            int mo = com.telnotor.ble.fastble.utils.c_2.a(d, 4);
-            int da = com.telnotor.ble.fastble.utils.c_2.a(d, 5);
+            int y = ByteUtil.readUint8(d, 3);
+            int mo = ByteUtil.readUint8(d, 4);
+            int da = ByteUtil.readUint8(d, 5);
             dateText = "20" + com.telnotor.ble.util.HeartRateUtil.toTwoDigits(y)
                     + com.telnotor.ble.util.HeartRateUtil.toTwoDigits(mo)
                     + com.telnotor.ble.util.HeartRateUtil.toTwoDigits(da);
@@ -191,120 +191,120 @@ public class FitnessDevice {
     }
 
     /**
-     * Parse elapsed time
+     * Parse the total distance (5004)
      *
      * @param d bytes
      */
-    public void parseElapsed(byte[] d) {
-        // More than 6 bytes are needed; otherwise elapsedTime becomes -1 and listeners are still
-        // notified.
+    public void parseTotalDistance(byte[] d) {
+        // More than 6 bytes are needed; otherwise totalDistance becomes -1 and listeners are
+        // still notified.
         if (d.length > 6) {
-            elapsedTime = com.telnotor.ble.fastble.utils.c_2.f(d, 3);
+            totalDistance = ByteUtil.readUint32Le(d, 3);
         } else {
-            elapsedTime = -1;
+            totalDistance = -1;
         }
         notifyChanged();
     }
 
     /**
-     * Parse workout values
+     * Parse the resistance min and max (5007)
      *
      * @param d bytes
      */
-    public void parseWorkoutValues(byte[] d) {
+    public void parseResistanceRange(byte[] d) {
         if (d.length < 4) {
             return;
         }
-        // Exactly 10 bytes reads both values with d at offsets 3 and 5. Lengths 8, 9 and 11 or
-        // more use a at the same offsets. Lengths 4 to 7 change nothing but still notify.
+        // Exactly 10 bytes reads both values as uint16 at offsets 3 and 5. Lengths 8, 9 and 11 or
+        // more read single bytes at the same offsets. Lengths 4 to 7 change nothing but still notify.
         if (d.length == 10) {
-            duration = com.telnotor.ble.fastble.utils.c_2.d(d, 3);
-            distanceValue = com.telnotor.ble.fastble.utils.c_2.d(d, 5);
+            maxResistance = ByteUtil.readUint16Le(d, 3);
+            minResistance = ByteUtil.readUint16Le(d, 5);
         } else {
             if (d.length >= 8) {
-                duration = com.telnotor.ble.fastble.utils.c_2.a(d, 3);
-                distanceValue = com.telnotor.ble.fastble.utils.c_2.a(d, 5);
+                maxResistance = ByteUtil.readUint8(d, 3);
+                minResistance = ByteUtil.readUint8(d, 5);
             }
         }
         notifyChanged();
     }
 
     /**
-     * Parse slope info
+     * Parse the slope range (5003)
      *
      * @param d bytes
      */
-    public void parseSlope(byte[] d) {
+    public void parseSlopeRange(byte[] d) {
         if (d.length < 4) {
             return;
         }
         // If byte 3 is not above 0, every range field keeps its value, yet listeners are still
         // notified.
-        if (com.telnotor.ble.fastble.utils.c_2.a(d, 3) > 0) {
-            speedValue = com.telnotor.ble.fastble.utils.c_2.a(d, 3);
-            rawSpeed = speedValue;
-            minRange = com.telnotor.ble.fastble.utils.c_2.a(d, 4);
-            // With byte 3 = 15 and byte 4 = 3, the results are maxRange 12, minRange -3 and
-            // stepValue 3. The range is shifted so that minRange equals -stepValue.
-            maxRange = rawSpeed - minRange;
-            stepValue = Math.abs(minRange);
-            minRange = -minRange;
-            absSlope = stepValue;
+        if (ByteUtil.readUint8(d, 3) > 0) {
+            slopeSteps = ByteUtil.readUint8(d, 3);
+            rawSlopeSteps = slopeSteps;
+            minSlope = ByteUtil.readUint8(d, 4);
+            // With byte 3 = 15 and byte 4 = 3, the results are maxSlope 12, minSlope -3 and
+            // slopeOffset 3. The range is shifted so that minSlope equals -slopeOffset.
+            maxSlope = rawSlopeSteps - minSlope;
+            slopeOffset = Math.abs(minSlope);
+            minSlope = -minSlope;
+            rawSlopeOffset = slopeOffset;
             // With fine step, integer division truncates: byte 3 = 150 and byte 4 = 30 give
-            // speedValue 15, maxRange 12, minRange -3 and stepValue 3. rawSpeed stays 150 and
-            // absSlope stays 30, unscaled.
+            // slopeSteps 15, maxSlope 12, minSlope -3 and slopeOffset 3. rawSlopeSteps stays 150
+            // and rawSlopeOffset stays 30, unscaled.
             if (isFineStep()) {
-                speedValue = speedValue / 10;
-                maxRange = maxRange / 10;
-                minRange = minRange / 10;
-                stepValue = stepValue / 10;
+                slopeSteps = slopeSteps / 10;
+                maxSlope = maxSlope / 10;
+                minSlope = minSlope / 10;
+                slopeOffset = slopeOffset / 10;
             }
-            com.telnotor.ble.fastble.utils.a_2.b("max--" + maxRange);
-            com.telnotor.ble.fastble.utils.a_2.b("min--" + minRange);
-            com.telnotor.ble.fastble.utils.a_2.b("slope--" + stepValue);
+            BleLog.d("max--" + maxSlope);
+            BleLog.d("min--" + minSlope);
+            BleLog.d("slope--" + slopeOffset);
         }
         notifyChanged();
     }
 
     /**
-     * Parse speed/level min max
+     * Parse the speed min and max (5002)
      *
      * @param d bytes
      */
-    public void parseRange(byte[] d) {
-        // The metric path reads d at offsets 3 and 5 and needs 6 bytes. The imperial path reads
-        // single bytes at 3 and 4 and needs 5. A value not above 0 keeps the previous limit.
-        if (!isImperial) {
+    public void parseSpeedRange(byte[] d) {
+        // The metric path reads uint16 at offsets 3 and 5 and needs 6 bytes. The imperial path
+        // reads single bytes at 3 and 4 and needs 5. A value not above 0 keeps the previous limit.
+        if (!oldProtocol) {
             if (d.length < 6) {
                 return;
             }
-            if (com.telnotor.ble.fastble.utils.c_2.d(d, 3) > 0) {
-                maxSpeed = com.telnotor.ble.fastble.utils.c_2.d(d, 3);
+            if (ByteUtil.readUint16Le(d, 3) > 0) {
+                maxSpeed = ByteUtil.readUint16Le(d, 3);
             }
-            if (com.telnotor.ble.fastble.utils.c_2.d(d, 5) > 0) {
-                minSpeed = com.telnotor.ble.fastble.utils.c_2.d(d, 5);
+            if (ByteUtil.readUint16Le(d, 5) > 0) {
+                minSpeed = ByteUtil.readUint16Le(d, 5);
             }
         } else {
             if (d.length < 5) {
                 return;
             }
-            if (com.telnotor.ble.fastble.utils.c_2.a(d, 3) > 0) {
-                maxSpeed = com.telnotor.ble.fastble.utils.c_2.a(d, 3);
+            if (ByteUtil.readUint8(d, 3) > 0) {
+                maxSpeed = ByteUtil.readUint8(d, 3);
             }
-            if (com.telnotor.ble.fastble.utils.c_2.a(d, 4) > 0) {
-                minSpeed = com.telnotor.ble.fastble.utils.c_2.a(d, 4);
+            if (ByteUtil.readUint8(d, 4) > 0) {
+                minSpeed = ByteUtil.readUint8(d, 4);
             }
         }
         notifyChanged();
     }
 
     /**
-     * Set command ack callback
+     * Set the heart-rate strap listener
      *
-     * @param callback AckCallback
+     * @param callback DeviceListener
      */
-    public void setAckCallback(AckCallback callback) {
-        ackCallback = callback;
+    public void setStrapListener(DeviceListener callback) {
+        strapListener = callback;
     }
 
     /**
@@ -321,7 +321,7 @@ public class FitnessDevice {
     /**
      * @param callback 数据回调
      */
-    public void setConnectionCallback(ControlCallback callback) {
+    public void setControlCallback(ControlCallback callback) {
         this.controlCallback = callback;
     }
 
@@ -360,32 +360,31 @@ public class FitnessDevice {
     /**
      * 更新运行状态并通知状态监听
      */
-    public void setRunState(RunState l) {
+    public void setRunState(RunState newState) {
         // Listeners get a synthesized intermediate state first: PAUSE is preceded by WILL_PAUSE
         // and STOP by WILL_STOP. The test is against runState, the state being left.
-        if (l == RunState.PAUSE && runState != RunState.WILL_PAUSE) {
+        if (newState == RunState.PAUSE && runState != RunState.WILL_PAUSE) {
             if (stateListener != null) {
                 stateListener.onRunStateChanged(RunState.WILL_PAUSE);
             }
         } else {
-            if (l == RunState.STOP && runState != RunState.WILL_STOP) {
+            if (newState == RunState.STOP && runState != RunState.WILL_STOP) {
                 if (stateListener != null) {
                     stateListener.onRunStateChanged(RunState.WILL_STOP);
                 }
             } else {
                 // STANDBY after WILL_STOP first reports STOP. Synthesized states reach only the
                 // listener and never the fields.
-                if (l == RunState.STANDBY && runState == RunState.WILL_STOP && stateListener != null) {
+                if (newState == RunState.STANDBY && runState == RunState.WILL_STOP && stateListener != null) {
                     stateListener.onRunStateChanged(RunState.STOP);
                 }
             }
         }
         // previousState must take the old runState before runState is overwritten.
         previousState = runState;
-        runState = l;
-        statusCode = l;
+        runState = newState;
         if (stateListener != null) {
-            stateListener.onRunStateChanged(l);
+            stateListener.onRunStateChanged(newState);
         }
     }
 
@@ -413,153 +412,149 @@ public class FitnessDevice {
         BleManager.getInstance().sendFrame(this, d);
     }
 
-    public void sendSpeedLevel(int speed, int level) {
-        send(CommandBuilder.buildSpeedLevel(speed, level));
+    public void sendSpeedAndSlope(int speed, int slope) {
+        send(CommandBuilder.buildSpeedAndSlopeByte(speed, slope));
     }
 
-    public void sendStart() {
-        send(CommandBuilder.buildStart());
+    public void queryDate() {
+        send(CommandBuilder.buildDateQuery());
     }
 
     /**
-     * Commands are sent in this order: start, then reset, then the kind-specific steps, then step
-     * down for every kind.
+     * Queries are sent in this order: date, then total distance, then the kind-specific ranges,
+     * then the program list for every kind.
      */
-    public void startWorkout() {
-        sendStart();
-        sendReset();
+    public void queryDeviceInfo() {
+        queryDate();
+        queryTotalDistance();
         if (deviceKind == DeviceKind.treadmill) {
-            sendSlopeStep();
-            sendStepUp();
+            querySpeedRange();
+            querySlopeRange();
         }
-        // A null or unknown deviceKind takes this branch and receives the pause command.
+        // A null or unknown deviceKind takes this branch and receives the resistance range query.
         if (deviceKind != DeviceKind.treadmill) {
-            sendPause();
+            queryResistanceRange();
         }
-        sendStepDown();
+        queryProgramList();
+    }
+
+    public void queryTotalDistance() {
+        send(CommandBuilder.buildTotalDistanceQuery());
+    }
+
+    public void queryResistanceRange() {
+        send(CommandBuilder.buildResistanceRangeQuery());
+    }
+
+    public void sendPause() {
+        send(CommandBuilder.buildPauseResume());
+    }
+
+    public void queryWorkoutTotals() {
+        send(CommandBuilder.buildWorkoutTotalsQuery());
     }
 
     public void sendReset() {
         send(CommandBuilder.buildReset());
     }
 
-    public void sendPause() {
-        send(CommandBuilder.buildPause());
-    }
-
     public void sendResume() {
-        send(CommandBuilder.buildResume());
-    }
-
-    public void sendSlopeUp() {
-        send(CommandBuilder.buildSlopeUp());
-    }
-
-    public void sendSlopeDown() {
-        send(CommandBuilder.buildSlopeDown());
-    }
-
-    public void sendDragDown() {
-        send(CommandBuilder.buildDragDown());
-    }
-
-    public void sendInfoRequest() {
-        // A null or empty name, or one without "T399P", gets the info request. Names containing it
-        // get the version request instead.
+        // A null or empty name, or one without "T399P", gets the pause/resume toggle. Names
+        // containing it get the start command instead.
         if (TextUtils.isEmpty(deviceName) || !deviceName.contains("T399P")) {
-            send(CommandBuilder.buildInfoRequest());
+            send(CommandBuilder.buildPauseResume());
         } else {
-            send(CommandBuilder.buildDeviceVersion());
+            send(CommandBuilder.buildStart());
         }
     }
 
-    public void sendSetPair(int min, int max) {
-        send(CommandBuilder.buildSetPair(min, max));
+    public void sendHeartRate(int heartRate, int zone) {
+        send(CommandBuilder.buildHeartRateFrame(heartRate, zone));
     }
 
-    public void sendSetLevel(int level) {
-        send(CommandBuilder.buildSetLevel(level));
+    public void setResistance(int level) {
+        send(CommandBuilder.buildSetResistance(level));
     }
 
-    public void setSpeed(float speed) {
-        // Clamping is to [minRange, maxRange]; if minRange exceeds maxRange, the lower clamp wins.
-        if (speed > ((float)maxRange)) {
-            speed = (float)maxRange;
+    public void setSlope(float slope) {
+        // Clamping is to [minSlope, maxSlope]; if minSlope exceeds maxSlope, the lower clamp wins.
+        if (slope > maxSlope) {
+            slope = maxSlope;
         }
-        if (speed < ((float)minRange)) {
-            speed = (float)minRange;
+        if (slope < minSlope) {
+            slope = minSlope;
         }
-        // Adding stepValue shifts minRange (-stepValue) to 0 on the wire; e.g. minRange -3 and
-        // speed 12 send 15. Fine step then multiplies by 10, so 12.5 + 3 sends 155.
-        float adjusted = speed + stepValue;
+        // Adding slopeOffset shifts minSlope (-slopeOffset) to 0 on the wire; e.g. minSlope -3
+        // and slope 12 send 15. Fine step then multiplies by 10, so 12.5 + 3 sends 155.
+        float adjusted = slope + slopeOffset;
         if (isFineStep()) {
             adjusted *= 10.0f;
         }
         // The int cast truncates toward zero.
-        int speedInt = (int)adjusted;
-        send(CommandBuilder.buildSetSpeed(speedInt));
+        int slopeInt = (int)adjusted;
+        send(CommandBuilder.buildSetSlope(slopeInt));
     }
 
-    public void setLevel(int level) {
-        // The level is clamped to [minSpeed, maxSpeed], the values parsed by parseRange.
-        if (level > maxSpeed) {
-            level = maxSpeed;
+    public void setSpeed(int speed) {
+        // The speed is clamped to [minSpeed, maxSpeed], the values parsed by parseSpeedRange.
+        if (speed > maxSpeed) {
+            speed = maxSpeed;
         }
-        if (level < minSpeed) {
-            level = minSpeed;
+        if (speed < minSpeed) {
+            speed = minSpeed;
         }
-        if (isImperial) {
-            send(CommandBuilder.buildLevelByte(level));
+        if (oldProtocol) {
+            send(CommandBuilder.buildSetSpeedByte(speed));
         } else {
-            send(CommandBuilder.buildLevelWord(level));
+            send(CommandBuilder.buildSetSpeedWord(speed));
         }
     }
 
-    public void sendStepUp() {
-        send(CommandBuilder.buildStepUp());
+    public void querySlopeRange() {
+        send(CommandBuilder.buildSlopeRangeQuery());
     }
 
-    public void sendStepDown() {
-        send(CommandBuilder.buildStepDown());
+    public void queryProgramList() {
+        send(CommandBuilder.buildProgramListQuery());
     }
 
-    public void sendSlopeStep() {
-        send(CommandBuilder.buildSlopeStep());
+    public void querySpeedRange() {
+        send(CommandBuilder.buildSpeedRangeQuery());
     }
 
-    public void setSpeedAndLevel(int level, float speed) {
-        if (speed > ((float)maxRange)) {
-            speed = (float)maxRange;
+    public void setSpeedAndSlope(int speed, float slope) {
+        if (slope > maxSlope) {
+            slope = maxSlope;
         }
-        if (speed < ((float)minRange)) {
-            speed = (float)minRange;
+        if (slope < minSlope) {
+            slope = minSlope;
         }
-        if (level > maxSpeed) {
-            level = maxSpeed;
+        if (speed > maxSpeed) {
+            speed = maxSpeed;
         }
-        if (level < minSpeed) {
-            level = minSpeed;
+        if (speed < minSpeed) {
+            speed = minSpeed;
         }
-        // Both branches apply the fine-step ×10, as setSpeed does.
-        float adjusted = speed + stepValue;
-        int speedInt = isFineStep() ? (int)(adjusted * 10.0f) : (int)adjusted;
-        if (isImperial) {
-            send(CommandBuilder.buildSpeedAndLevelByte(level, speedInt));
+        // Both branches apply the fine-step ×10, as setSlope does.
+        float adjusted = slope + slopeOffset;
+        int slopeInt = isFineStep() ? (int)(adjusted * 10.0f) : (int)adjusted;
+        if (oldProtocol) {
+            send(CommandBuilder.buildSpeedAndSlopeByte(speed, slopeInt));
         } else {
-            send(CommandBuilder.buildSpeedAndLevelWord(level, speedInt));
+            send(CommandBuilder.buildSpeedAndSlopeWord(speed, slopeInt));
         }
     }
 
-    public void sendDeviceVersion() {
-        send(CommandBuilder.buildDeviceVersion());
+    public void sendStart() {
+        send(CommandBuilder.buildStart());
     }
 
     public void sendStatusQuery() {
         send(CommandBuilder.buildStatusQuery());
     }
 
-    public void sendConfig() {
-        send(CommandBuilder.buildConfig());
+    public void sendStop() {
+        send(CommandBuilder.buildStop());
     }
 
     public void sendPlan(List<ProgramSegment> items) {
@@ -570,17 +565,12 @@ public class FitnessDevice {
         BleManager.getInstance().register(this);
     }
 
-    /** What RawDataListener receives with each notified packet. */
-    public FitnessDevice toDeviceInfo() {
-        return this;
-    }
-
     public String getAddress() {
-        return bleDevice.q();
+        return bleDevice.getMac();
     }
 
     public BluetoothDevice getBluetoothDevice() {
-        return bleDevice.b();
+        return bleDevice.getDevice();
     }
 
     public FitnessDevice(BluetoothDevice bluetoothDevice) {
@@ -593,14 +583,14 @@ public class FitnessDevice {
     public FitnessDevice(BleDevice bleDevice) {
         if (bleDevice != null) {
             this.bleDevice = bleDevice;
-            deviceName = bleDevice.v();
-            address = bleDevice.q();
+            deviceName = bleDevice.getName();
+            address = bleDevice.getMac();
             // deviceKind stays null when the name is empty.
             if (!TextUtils.isEmpty(deviceName)) {
                 deviceKind = DeviceUtils.getDeviceKind(deviceName);
             }
             // After a non-null bleDevice, isSportsDevice and isGenericDevice are always opposite.
-            if (DeviceUtils.isSportsDevice(bleDevice.v())) {
+            if (DeviceUtils.isSportsDevice(bleDevice.getName())) {
                 isSportsDevice = true;
                 isGenericDevice = false;
             } else {

@@ -32,8 +32,8 @@ import com.telvaro.blesdk.util.NumberUtils;
 import com.telvaro.blesdk.util.StringFormatUtils;
 import com.tencent.mmkv.MMKV;
 
-import callback.DeviceCallback;
-import config.MmkvKeys;
+import exception.DeviceException;
+import constant.MmkvKeys;
 import listener.ConnectionListener;
 import listener.DataListener;
 import listener.DeviceStateListener;
@@ -130,7 +130,7 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
         device = BleManager.getInstance().getCurrentDevice();
         if (null != device) {
             //连接设置
-            device.setConnectionCallback(this);
+            device.setControlCallback(this);
             //开始监听设备状态变化
             device.setStateListener(this);
             // The Handler is made on the thread running initView, so the text is set there one
@@ -144,13 +144,13 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
         FitnessDevice lastDevice = BleManager.getInstance().getLastDevice();
         if (null != lastDevice) {
             // The ack callback goes on the last device, which need not be the current one.
-            lastDevice.setAckCallback(this);
+            lastDevice.setStrapListener(this);
         }
         initStatsList();
     }
 
     private void showModeName() {
-        binding.tvStatus.setText(RunState.getStateText(device.statusCode));
+        binding.tvStatus.setText(RunState.getStateText(device.runState));
     }
 
     //初始化数据列表
@@ -165,7 +165,7 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
             statItems.add(new DataSimpleBean(getString(R.string.str_step), "--"));
             statItems.add(new DataSimpleBean(getString(R.string.str_machine_heart_rate), "--"));
             // This check is skipped when device is null, so tvSlopeUp and tvSlopeDown stay visible.
-            if (null != device && device.maxRange == 0) {
+            if (null != device && device.maxSlope == 0) {
                 binding.tvSlopeUp.setVisibility(View.GONE);
                 binding.tvSlopeDown.setVisibility(View.GONE);
             }
@@ -190,7 +190,7 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
                     statItems.add(new DataSimpleBean(getString(R.string.str_slope), "--"));
                     statItems.add(new DataSimpleBean(getString(R.string.str_step), "--"));
                     statItems.add(new DataSimpleBean(getString(R.string.str_machine_heart_rate), "--"));
-                    if (null != device && device.maxRange == 0) {
+                    if (null != device && device.maxSlope == 0) {
                         binding.tvSlopeUp.setVisibility(View.GONE);
                         binding.tvSlopeDown.setVisibility(View.GONE);
                     }
@@ -252,27 +252,27 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
 
         } else if (id == R.id.iv_start) {
             //开始
-            device.sendDeviceVersion();
+            device.sendStart();
 
         } else if (id == R.id.iv_stop) {
             //停止运行
-            device.sendConfig();
+            device.sendStop();
 
         } else if (id == R.id.iv_resume) {
             //继续
-            device.sendInfoRequest();
+            device.sendResume();
 
         } else if (id == R.id.iv_pause) {
             //暂停
-            device.sendSlopeUp();
+            device.sendPause();
 
         } else if (id == R.id.iv_reset) {
             //复位
-            device.sendDragDown();
+            device.sendReset();
 
         } else if (id == R.id.tv_slope_up) {
             // 坡度加
-            if (slope < device.maxRange) {
+            if (slope < device.maxSlope) {
                 // Fine-step devices move slope by 0.5, others by 1. The bound is checked before
                 // the step is added.
                 if (device.isFineStep()) {
@@ -280,18 +280,18 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
                 } else {
                     slope += 1;
                 }
-                // In split mode slope goes out through setSpeed. In combined mode setSpeedAndLevel
+                // In split mode slope goes out through setSlope. In combined mode setSpeedAndSlope
                 // resends the current speedLevel unchanged with it.
                 if (separateSpeedSlope) {
-                    device.setSpeed(slope);
+                    device.setSlope(slope);
                 } else {
-                    device.setSpeedAndLevel(speedLevel, slope);
+                    device.setSpeedAndSlope(speedLevel, slope);
                 }
             }
 
         } else if (id == R.id.tv_slope_down) {
             // 坡度减
-            if (slope > device.minRange) {
+            if (slope > device.minSlope) {
                 if (device.isFineStep()) {
                     slope -= 0.5;
                 } else {
@@ -299,9 +299,9 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
                 }
 
                 if (separateSpeedSlope) {
-                    device.setSpeed(slope);
+                    device.setSlope(slope);
                 } else {
-                    device.setSpeedAndLevel(speedLevel, slope);
+                    device.setSpeedAndSlope(speedLevel, slope);
                 }
             }
         } else if (id == R.id.tv_speed_up) {
@@ -311,10 +311,10 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
                 // speed by 0.1; for example, 85 shows as 8.5 and one press up makes it 86.
                 if (separateSpeedSlope) {
                     speedLevel += 1;
-                    device.setLevel(speedLevel);
+                    device.setSpeed(speedLevel);
                 } else {
                     speedLevel += 1;
-                    device.setSpeedAndLevel(speedLevel, slope);
+                    device.setSpeedAndSlope(speedLevel, slope);
                 }
             }
 
@@ -323,10 +323,10 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
             if (speedLevel > device.minSpeed) {
                 if (separateSpeedSlope) {
                     speedLevel -= 1;
-                    device.setLevel(speedLevel);
+                    device.setSpeed(speedLevel);
                 } else {
                     speedLevel -= 1;
-                    device.setSpeedAndLevel(speedLevel, slope);
+                    device.setSpeedAndSlope(speedLevel, slope);
                 }
 
             }
@@ -343,15 +343,15 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
             }
         } else if (id == R.id.tv_drag_up) {
             // 阻力加
-            if (dragLevel < device.duration) {
+            if (dragLevel < device.maxResistance) {
                 dragLevel += 1;
-                device.sendSetLevel(dragLevel);
+                device.setResistance(dragLevel);
             }
         } else if (id == R.id.tv_drag_down) {
             // 阻力减
-            if (dragLevel > device.distanceValue) {
+            if (dragLevel > device.minResistance) {
                 dragLevel -= 1;
-                device.sendSetLevel(dragLevel);
+                device.setResistance(dragLevel);
             }
 
         } else if (id == R.id.iv_info) {
@@ -361,7 +361,7 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
     }
 
     @Override
-    public void onTreadmillData(EventInfo info) {
+    public void onEllipticalData(EventInfo info) {
         // Distance arrives in metres and is shown in thousands. For example, 1234 becomes 1.234
         // before being formatted with 2 decimals.
         binding.tvDistance.setText(NumberUtils.formatFloat(2, info.distance / 1000f));
@@ -441,7 +441,7 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
         // the heart icon on, stops scanning and sets the maximum heart rate to 190.
         if (fitnessDevice.isSportsDevice) {
             //设置命令确认回调
-            fitnessDevice.setAckCallback(this);
+            fitnessDevice.setStrapListener(this);
             //读取臂带电量
             BleManager.getInstance().enableNotify();
             //更新图标
@@ -471,12 +471,12 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
         //取消监听
         BleManager.getInstance().registerListener(null);
         if (null != device) {
-            device.setConnectionCallback(null);
+            device.setControlCallback(null);
             device.setStateListener(null);
         }
         FitnessDevice lastDevice = BleManager.getInstance().getLastDevice();
         if (null != lastDevice) {
-            lastDevice.setAckCallback(null);
+            lastDevice.setStrapListener(null);
         }
     }
 
@@ -555,17 +555,17 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
     }
 
     @Override
-    public void onIdle() {
+    public void onStartConnect() {
 
     }
 
     @Override
-    public void onDeviceChanged(FitnessDevice fitnessDevice, DeviceCallback deviceCallback) {
+    public void onConnectFail(FitnessDevice fitnessDevice, DeviceException deviceException) {
 
     }
 
     @Override
-    public void onEllipticalData(DeviceInfo info) {
+    public void onTreadmillData(DeviceInfo info) {
         if (info == null) {
             return;
         }

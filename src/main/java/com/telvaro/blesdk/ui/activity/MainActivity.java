@@ -117,10 +117,10 @@ public class MainActivity extends MvvmBaseActivity<ActivityMainBinding, MainView
         MMKV mmkv = MMKV.defaultMMKV();
 
         // Defaults are those the settings screen shows for an unset key.
-        BleManager.getInstance().setAutoConnect(
-                mmkv.decodeBool(MmkvKeys.AUTO_CONNECT, false));
-        BleManager.getInstance().setAutoReconnect(
-                mmkv.decodeBool(MmkvKeys.AUTO_RECONNECT, true));
+        BleManager.getInstance().setForwardHeartRate(
+                mmkv.decodeBool(MmkvKeys.FORWARD_HEART_RATE, false));
+        BleManager.getInstance().setAwaitModelReply(
+                mmkv.decodeBool(MmkvKeys.AWAIT_MODEL_REPLY, true));
 
         AppLog.getInstance().setFileLogEnabled(
                 mmkv.decodeBool(MmkvKeys.FILE_LOG, false));
@@ -129,10 +129,10 @@ public class MainActivity extends MvvmBaseActivity<ActivityMainBinding, MainView
 
         BleManager.getInstance().setPollingEnabled(
                 mmkv.decodeBool(MmkvKeys.POLLING, true));
-        BleManager.getInstance().setNotifyOnDisconnect(
-                mmkv.decodeBool(MmkvKeys.NOTIFY_ON_DISCONNECT, false));
-        BleManager.getInstance().setKeepAlive(
-                mmkv.decodeBool(MmkvKeys.KEEP_ALIVE, false));
+        BleManager.getInstance().setScanAllDevices(
+                mmkv.decodeBool(MmkvKeys.SCAN_ALL_DEVICES, false));
+        BleManager.getInstance().setSkipDeviceInfo(
+                mmkv.decodeBool(MmkvKeys.SKIP_DEVICE_INFO, false));
     }
 
     public static void start(Context context) {
@@ -179,7 +179,7 @@ public class MainActivity extends MvvmBaseActivity<ActivityMainBinding, MainView
     }
 
     @Override
-    public void onIdle() {
+    public void onStartConnect() {
         showLoading(getString(com.telvaro.blesdk.R.string.connecting));
     }
 
@@ -200,7 +200,7 @@ public class MainActivity extends MvvmBaseActivity<ActivityMainBinding, MainView
     }
 
     @Override
-    public void onDeviceChanged(FitnessDevice device, BleException state){
+    public void onConnectFail(FitnessDevice device, BleException state){
         LogUtil.log("连接失败----");
         dismissLoading();
         if (device.isGenericDevice){
@@ -228,7 +228,7 @@ public class MainActivity extends MvvmBaseActivity<ActivityMainBinding, MainView
 
         DeviceInfo deviceInfo = new DeviceInfo();
         Packet packet = new Packet(ByteUtil.hexToBytes("0251041e00a1008200460000000000a1008f03"));
-        deviceInfo.send(packet,true);
+        deviceInfo.update(packet,true);
         LogUtil.log(deviceInfo.toString());
 
         byte[] bytes = ByteUtil.hexToBytes("31323334");

@@ -41,10 +41,10 @@ import com.telvaro.blesdk.util.FileUtils;
 import com.telvaro.blesdk.util.ToastUtils;
 import com.tencent.mmkv.MMKV;
 
-import ota.OtaCallback;
+import listener.OtaListener;
 import callback.MtuCallback;
 import exception.BleException;
-import prefs.PrefKeys;
+import constant.MmkvKeys;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -152,11 +152,11 @@ public class OtaActivity extends Activity implements View.OnClickListener  {
 
     /**
      * Auto-reconnect is switched off while this screen is open. onDestroy restores it from
-     * PrefKeys.AUTO_RECONNECT, defaulting to true.
+     * MmkvKeys.AWAIT_MODEL_REPLY, defaulting to true.
      */
     private void connectDevice() {
 
-        BleManager.getInstance().setAutoReconnect(false);
+        BleManager.getInstance().setAwaitModelReply(false);
 
         BleManager.getInstance().connect(connectedDevice);
     }
@@ -274,7 +274,7 @@ public class OtaActivity extends Activity implements View.OnClickListener  {
             }
 
             @Override
-            public void onMtuFailed(BleException e) {
+            public void onMtuFailure(BleException e) {
                 if (++retryCount > 3) {
                     return;
                 }
@@ -357,7 +357,7 @@ public class OtaActivity extends Activity implements View.OnClickListener  {
         setTitle("OTA");
 
         // Turned off here. onDestroy restores only auto-reconnect, not this.
-        BleManager.getInstance().setAutoUpdate(false);
+        BleManager.getInstance().setPollingEnabled(false);
     }
 
 
@@ -367,7 +367,7 @@ public class OtaActivity extends Activity implements View.OnClickListener  {
         // The runnable reschedules itself, so without this the polling would go on after the
         // screen is gone.
         messageHandler.removeCallbacks(pollRunnable);
-        BleManager.getInstance().setAutoReconnect(MMKV.defaultMMKV().decodeBool(PrefKeys.AUTO_RECONNECT,true));
+        BleManager.getInstance().setAwaitModelReply(MMKV.defaultMMKV().decodeBool(MmkvKeys.AWAIT_MODEL_REPLY,true));
     }
 
     @Override
@@ -404,7 +404,7 @@ public class OtaActivity extends Activity implements View.OnClickListener  {
             path = "file:/"+filePath;
         }
 
-        BleManager.getInstance().startUpgrade(this, connectedDevice, path, otaMode, new OtaCallback() {
+        BleManager.getInstance().startUpgrade(this, connectedDevice, path, otaMode, new OtaListener() {
 
             @Override
             public void onProgress(int written, int total) {
