@@ -98,16 +98,8 @@ public class AppLog {
         fileLog = on;
     }
 
-    public void setLogEnabled(boolean on) {
-        setFileLogEnabled(on);
-    }
-
     public void setConsoleLogEnabled(boolean on) {
         consoleLog = on;
-    }
-
-    public void setLogcatOutput(boolean on) {
-        setConsoleLogEnabled(on);
     }
 
     public boolean isLoggingEnabled() {

@@ -56,17 +56,17 @@ public class SettingActivity extends MvvmBaseActivity<ActivitySettingBinding, Co
     @Override
     protected void initListeners() {
         // Wiring that matches the key mapping used in loadData.
-        binding.showHrButton.setItemViewCallback(this::setAutoConnect);
-        binding.print5200Button.setItemViewCallback(this::setLogEnabled);
-        binding.splitControlButton.setItemViewCallback(this::setNotifyEnabled);
-        binding.loopQueryButton.setItemViewCallback(this::setAutoUpdate);
-        binding.printAllCommandButton.setItemViewCallback(this::setLogcatOutput);
+        binding.showHrButton.setItemViewCallback(this::setForwardHeartRate);
+        binding.print5200Button.setItemViewCallback(this::setFileLog);
+        binding.splitControlButton.setItemViewCallback(this::setSeparateSpeedSlope);
+        binding.loopQueryButton.setItemViewCallback(this::setPolling);
+        binding.printAllCommandButton.setItemViewCallback(this::setConsoleLog);
         binding.delayGetInfoButton.setItemViewCallback(this::setDelayGetInfo);
-        binding.bgSetting.setItemViewCallback(this::setBackgroundRun);
+        binding.bgSetting.setItemViewCallback(this::setSkipDeviceInfo);
 
-        binding.sendCode5000Button.setItemViewCallback(this::setAutoReconnect);
+        binding.sendCode5000Button.setItemViewCallback(this::setAwaitModelReply);
 
-        binding.connectAllButton.setItemViewCallback(this::setSilentMode);
+        binding.connectAllButton.setItemViewCallback(this::setScanAllDevices);
 
         binding.generateQrCodeButton.setOnClickListener(this::openQrCode);
         binding.feedbackButton.setOnClickListener(this::showFeedbackDialog);
@@ -118,46 +118,46 @@ public class SettingActivity extends MvvmBaseActivity<ActivitySettingBinding, Co
      * Each setter stores the value first, then reads it back to apply it. The key is always
      * present by then, so the default passed to decodeBool has no effect.
      */
-    private void setAutoConnect(boolean on) {
+    private void setForwardHeartRate(boolean on) {
         kv.encode(MmkvKeys.FORWARD_HEART_RATE, on);
         BleManager.getInstance().setForwardHeartRate(kv.decodeBool(MmkvKeys.FORWARD_HEART_RATE, false));
 
     }
 
-    private void setNotifyEnabled(boolean on) {
+    private void setSeparateSpeedSlope(boolean on) {
         kv.encode(MmkvKeys.SEPARATE_SPEED_SLOPE, on);
     }
 
-    private void setLogEnabled(boolean on) {
+    private void setFileLog(boolean on) {
         kv.encode(MmkvKeys.FILE_LOG, on);
-        AppLog.getInstance().setLogEnabled(kv.decodeBool(MmkvKeys.FILE_LOG, false));
+        AppLog.getInstance().setFileLogEnabled(kv.decodeBool(MmkvKeys.FILE_LOG, false));
     }
 
-    private void setAutoUpdate(boolean on) {
+    private void setPolling(boolean on) {
         kv.encode(MmkvKeys.POLLING, on);
         BleManager.getInstance().setPollingEnabled(kv.decodeBool(MmkvKeys.POLLING, false));
     }
 
-    private void setLogcatOutput(boolean on) {
+    private void setConsoleLog(boolean on) {
         kv.encode(MmkvKeys.CONSOLE_LOG, on);
-        AppLog.getInstance().setLogcatOutput(kv.decodeBool(MmkvKeys.CONSOLE_LOG, false));
+        AppLog.getInstance().setConsoleLogEnabled(kv.decodeBool(MmkvKeys.CONSOLE_LOG, false));
     }
 
     private void setDelayGetInfo(boolean on) {
         kv.encode(MmkvKeys.DELAY_GET_INFO, on);
     }
 
-    private void setBackgroundRun(boolean on) {
+    private void setSkipDeviceInfo(boolean on) {
         kv.encode(MmkvKeys.SKIP_DEVICE_INFO, on);
         BleManager.getInstance().setSkipDeviceInfo(kv.decodeBool(MmkvKeys.SKIP_DEVICE_INFO,true));
     }
 
-    private void setAutoReconnect(boolean on) {
+    private void setAwaitModelReply(boolean on) {
         kv.encode(MmkvKeys.AWAIT_MODEL_REPLY, on);
         BleManager.getInstance().setAwaitModelReply(kv.decodeBool(MmkvKeys.AWAIT_MODEL_REPLY, true));
     }
 
-    private void setSilentMode(boolean on) {
+    private void setScanAllDevices(boolean on) {
         kv.encode(MmkvKeys.SCAN_ALL_DEVICES, on);
         BleManager.getInstance().setScanAllDevices(kv.decodeBool(MmkvKeys.SCAN_ALL_DEVICES, false));
     }
