@@ -413,14 +413,14 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
             statItems.get(7).value = String.valueOf(info.heartRate);
         }
         adapter.notifyDataSetChanged();
-        // onRowingData also runs, but it writes rows only for a 7-item list. For this 8-row list
+        // onBikeData also runs, but it writes rows only for a 7-item list. For this 8-row list
         // it only rewrites the distance and refreshes again.
-        onRowingData(info);
+        onBikeData(info);
     }
 
     @Override
     public void onParsedData(ParsedData data) {
-        onRowingData(data);
+        onBikeData(data);
     }
 
 
@@ -605,7 +605,7 @@ public class DeviceDetailActivity extends MvvmBaseActivity<ActivityDeviceDetailB
         }
     }
 
-    public void onRowingData(BaseData info) {
+    public void onBikeData(BaseData info) {
         binding.tvDistance.setText(NumberUtils.formatFloat(2, info.distance / 1000f));
         // Only the 7-row bike list is filled here.
         if (statItems.size() == 7) {
