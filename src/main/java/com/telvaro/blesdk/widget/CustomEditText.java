@@ -33,7 +33,7 @@ public class CustomEditText extends ConstraintLayout {
      */
     private String hint = "";
     private String text = "";
-    private boolean showClear = false;
+    private boolean showDivider = false;
     private LayoutCustomEditTextBinding binding;
     private int cornerStyle;
     private int inputType;
@@ -48,7 +48,7 @@ public class CustomEditText extends ConstraintLayout {
         binding.etInput.setHint(hint);
         binding.etInput.setInputType(inputType);
         binding.etInput.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
-        binding.divider.setVisibility(showClear ? VISIBLE : GONE);
+        binding.divider.setVisibility(showDivider ? VISIBLE : GONE);
         // Any value other than 0 to 3 keeps the layout's own background.
         switch (cornerStyle) {
             case 0: // 所有圆角
@@ -70,7 +70,7 @@ public class CustomEditText extends ConstraintLayout {
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.CustomEditText);
         hint = ta.getString(R.styleable.CustomEditText_cet_hint);
         text = ta.getString(R.styleable.CustomEditText_cet_leftText);
-        showClear = ta.getBoolean(R.styleable.CustomEditText_cet_showDivider, false);
+        showDivider = ta.getBoolean(R.styleable.CustomEditText_cet_showDivider, false);
         cornerStyle = ta.getInt(R.styleable.CustomEditText_cet_bgStyle, 0);
         inputType = ta.getInt(R.styleable.CustomEditText_android_inputType, EditorInfo.TYPE_CLASS_TEXT);
         maxLength = ta.getInt(R.styleable.CustomEditText_android_maxLength, 30);
